@@ -52,7 +52,7 @@ public final class HousingBuyScreen extends Screen {
 
         int cx = this.width / 2;
         int cy = this.height / 2;
-        graphics.text(this.font, spotName, cx - this.font.width(spotName) / 2, cy - 30, 0xFFFFFF, true);
+        graphics.text(this.font, spotName, cx - this.font.width(spotName) / 2, cy - 30, 0xFFFFFFFF, true);
         String size = sizeX + "x" + sizeZ + " blocos";
         graphics.text(this.font, size, cx - this.font.width(size) / 2, cy - 14, 0xFFDDDD88, true);
     }

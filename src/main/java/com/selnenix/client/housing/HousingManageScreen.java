@@ -190,7 +190,7 @@ public final class HousingManageScreen extends Screen {
         int cy = height / 2;
         // Title and size line sit above the buttons, which begin at cy - 20; the status line at cy
         // - 30 fits between them.
-        graphics.text(font, spotName, cx - font.width(spotName) / 2, cy - 58, 0xFFFFFF, true);
+        graphics.text(font, spotName, cx - font.width(spotName) / 2, cy - 58, 0xFFFFFFFF, true);
         String size = sizeX + "x" + sizeZ + " blocos";
         graphics.text(font, size, cx - font.width(size) / 2, cy - 44, 0xFFDDDD88, true);
         if (mode == Mode.PRICE) {

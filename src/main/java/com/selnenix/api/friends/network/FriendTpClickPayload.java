@@ -1,0 +1,39 @@
+package com.selnenix.api.friends.network;
+
+import java.util.Optional;
+import java.util.UUID;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
+
+/**
+ * What a teleport request's chat click carries: accept or refuse, and the uuid of the friend who
+ * asked.
+ */
+public record FriendTpClickPayload(boolean accept, UUID fromUuid) {
+    /**
+     * Reads the click's NBT payload: a compound with a boolean "accept" and the uuid string "from". A
+     * missing payload, another tag kind, a missing or mistyped field, or a malformed uuid gives empty.
+     */
+    public static Optional<FriendTpClickPayload> decode(Optional<Tag> payload) {
+        if (payload == null || payload.isEmpty() || !(payload.get() instanceof CompoundTag tag)) {
+            return Optional.empty();
+        }
+        Optional<Boolean> accept = tag.getBoolean("accept");
+        Optional<UUID> fromUuid = tag.getString("from").flatMap(FriendTpClickPayload::parseUuid);
+        if (accept.isEmpty() || fromUuid.isEmpty()) {
+            return Optional.empty();
+        }
+        return Optional.of(new FriendTpClickPayload(accept.get(), fromUuid.get()));
+    }
+
+    private static Optional<UUID> parseUuid(String text) {
+        try {
+            UUID uuid = UUID.fromString(text);
+            // fromString also takes short groups such as "1-2-3-4-5"; only the canonical form counts.
+            return uuid.toString().equalsIgnoreCase(text) ? Optional.of(uuid) : Optional.empty();
+        } catch (IllegalArgumentException e) {
+            return Optional.empty();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.selnenix.api.loginreward.network;
+
+import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
+
+/**
+ * Play payload types of the login reward board.
+ */
+public final class LoginRewardPayloadTypes {
+    private static boolean playRegistered;
+
+    private LoginRewardPayloadTypes() {
+    }
+
+    /**
+     * Registers the module's play payloads once; later calls do nothing, because both entrypoints call
+     * this on a client and the registry refuses an id twice.
+     */
+    public static void registerPlay() {
+        if (playRegistered) {
+            return;
+        }
+        playRegistered = true;
+        // Sent by the client.
+        PayloadTypeRegistry.serverboundPlay().register(RequestLoginRewardPayload.TYPE, RequestLoginRewardPayload.CODEC);
+        PayloadTypeRegistry.serverboundPlay().register(ClaimLoginRewardPayload.TYPE, ClaimLoginRewardPayload.CODEC);
+        // Sent by the server.
+        PayloadTypeRegistry.clientboundPlay().register(OpenLoginRewardPayload.TYPE, OpenLoginRewardPayload.CODEC);
+    }
+}

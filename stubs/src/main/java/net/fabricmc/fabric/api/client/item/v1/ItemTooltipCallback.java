@@ -1,0 +1,22 @@
+// Stand-in for Fabric API's ItemTooltipCallback: lets the mod's code run on this machine; not Fabric.
+package net.fabricmc.fabric.api.client.item.v1;
+
+import java.util.List;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+
+/** Lets listeners add lines to an item's tooltip after the item's own lines. */
+@FunctionalInterface
+public interface ItemTooltipCallback {
+    Event<ItemTooltipCallback> EVENT = new Event<>(listeners -> (stack, context, type, lines) -> {
+        for (ItemTooltipCallback listener : listeners) {
+            listener.getTooltip(stack, context, type, lines);
+        }
+    });
+
+    void getTooltip(ItemStack stack, Item.TooltipContext context, TooltipFlag type, List<Component> lines);
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's DataComponents: lets the mod's code run on this machine; not the game.
+package net.minecraft.core.component;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.item.component.CustomData;
+import net.minecraft.world.item.component.ItemLore;
+
+/** The item stack components the mod uses. */
+public final class DataComponents {
+    public static final DataComponentType<CustomData> CUSTOM_DATA = new DataComponentType<>(Identifier.withDefaultNamespace("custom_data"));
+    public static final DataComponentType<Component> CUSTOM_NAME = new DataComponentType<>(Identifier.withDefaultNamespace("custom_name"));
+    public static final DataComponentType<ItemLore> LORE = new DataComponentType<>(Identifier.withDefaultNamespace("lore"));
+
+    private DataComponents() {
+    }
+}

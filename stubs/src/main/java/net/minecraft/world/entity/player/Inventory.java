@@ -1,0 +1,107 @@
+// Stand-in for Minecraft's Inventory: lets the mod's code run on this machine; not the game.
+package net.minecraft.world.entity.player;
+
+import net.minecraft.core.NonNullList;
+import net.minecraft.world.Container;
+import net.minecraft.world.ContainerHelper;
+import net.minecraft.world.item.ItemStack;
+
+/** A player's 36 slots (0..8 the hotbar) and the selected hotbar slot. */
+public class Inventory implements Container {
+    public static final int INVENTORY_SIZE = 36;
+    public static final int SELECTION_SIZE = 9;
+
+    public final Player player;
+    private final NonNullList<ItemStack> items = NonNullList.withSize(INVENTORY_SIZE, ItemStack.EMPTY);
+    private int selected;
+
+    public Inventory(Player player) {
+        this.player = player;
+    }
+
+    public NonNullList<ItemStack> getNonEquipmentItems() {
+        return items;
+    }
+
+    public int getSelectedSlot() {
+        return selected;
+    }
+
+    public void setSelectedSlot(int slot) {
+        if (slot < 0 || slot >= SELECTION_SIZE) {
+            throw new IllegalArgumentException("Invalid selected slot");
+        }
+        this.selected = slot;
+    }
+
+    public ItemStack getSelectedItem() {
+        return items.get(selected);
+    }
+
+    /** Puts the stack into matching stacks, then empty slots; what does not fit stays in the stack. */
+    public boolean add(ItemStack stack) {
+        if (stack.isEmpty()) {
+            return false;
+        }
+        for (int i = 0; i < items.size() && !stack.isEmpty(); i++) {
+            ItemStack existing = items.get(i);
+            if (!existing.isEmpty() && ItemStack.isSameItem(existing, stack)) {
+                int moved = Math.min(stack.getCount(), existing.getMaxStackSize() - existing.getCount());
+                if (moved > 0) {
+                    existing.grow(moved);
+                    stack.shrink(moved);
+                }
+            }
+        }
+        for (int i = 0; i < items.size() && !stack.isEmpty(); i++) {
+            if (items.get(i).isEmpty()) {
+                items.set(i, stack.split(stack.getMaxStackSize()));
+            }
+        }
+        return stack.isEmpty();
+    }
+
+    @Override
+    public int getContainerSize() {
+        return items.size();
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return ContainerHelper.isEmpty(items);
+    }
+
+    @Override
+    public ItemStack getItem(int slot) {
+        return slot >= 0 && slot < items.size() ? items.get(slot) : ItemStack.EMPTY;
+    }
+
+    @Override
+    public ItemStack removeItem(int slot, int amount) {
+        return ContainerHelper.removeItem(items, slot, amount);
+    }
+
+    @Override
+    public ItemStack removeItemNoUpdate(int slot) {
+        return ContainerHelper.takeItem(items, slot);
+    }
+
+    @Override
+    public void setItem(int slot, ItemStack stack) {
+        items.set(slot, stack);
+    }
+
+    @Override
+    public void setChanged() {
+    }
+
+    @Override
+    public boolean stillValid(Player player) {
+        return !this.player.isRemoved();
+    }
+
+    @Override
+    public void clearContent() {
+        items.clear();
+    }
+}
