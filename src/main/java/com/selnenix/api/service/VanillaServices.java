@@ -50,10 +50,5 @@ public final class VanillaServices {
         public <T> void register(Class<T> type, T service) {
             services.put(Objects.requireNonNull(type, "type"), type.cast(Objects.requireNonNull(service, "service")));
         }
-
-        /** Removes the implementation registered for {@code type}, if any. */
-        public void unregister(Class<?> type) {
-            services.remove(type);
-        }
     }
 }

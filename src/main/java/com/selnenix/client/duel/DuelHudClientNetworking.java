@@ -2,6 +2,7 @@ package com.selnenix.client.duel;
 
 import com.selnenix.api.duel.network.DuelHudPayload;
 
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 
 /**
@@ -17,5 +18,8 @@ public final class DuelHudClientNetworking {
         ClientPlayNetworking.registerGlobalReceiver(DuelHudPayload.TYPE, (payload, context) -> {
             context.client().execute(() -> DuelHudClientState.apply(payload));
         });
+        // A duel does not outlive the connection: the next server starts with no duel HUD.
+        ClientPlayConnectionEvents.DISCONNECT.register((handler, client) ->
+                client.execute(DuelHudClientState::clear));
     }
 }

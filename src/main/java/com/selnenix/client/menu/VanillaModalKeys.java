@@ -122,11 +122,11 @@ public final class VanillaModalKeys {
     }
 
     private static boolean typing(Screen screen) {
-        if (screen instanceof ShopScreen shop) {
-            return shop.isPriceInputOpen();
+        if (screen instanceof ShopScreen shop && shop.isPriceInputOpen()) {
+            return true;
         }
-        // Only an editable focused text box counts as typing; the shop checks its own price field
-        // instead.
+        // Only an editable focused text box counts as typing, the shop's search box included; the
+        // shop's open price popup counts as well.
         return screen.getFocused() instanceof EditBox box && box.canConsumeInput();
     }
 }

@@ -149,11 +149,6 @@ public class TradeScreenHandler extends AbstractContainerMenu {
             return theirName;
         }
 
-        /** True when this side is the trade's first player (the one who asked). */
-        public static boolean isPlayerA() {
-            return playerA;
-        }
-
         /** The partner's id, when the server sent one. */
         public static Optional<UUID> theirUuid() {
             return Optional.ofNullable(theirUuid);
