@@ -41,10 +41,6 @@ public enum Direction {
         };
     }
 
-    public boolean isHorizontal() {
-        return stepY == 0;
-    }
-
     public int getStepX() {
         return stepX;
     }

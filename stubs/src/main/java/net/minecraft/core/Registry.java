@@ -57,11 +57,6 @@ public class Registry<T> implements Iterable<T> {
         return byValue.get(value);
     }
 
-    public Optional<ResourceKey<T>> getResourceKey(T value) {
-        Identifier id = byValue.get(value);
-        return id == null ? Optional.empty() : Optional.of(ResourceKey.create(key, id));
-    }
-
     public boolean containsKey(Identifier id) {
         return byId.containsKey(id);
     }

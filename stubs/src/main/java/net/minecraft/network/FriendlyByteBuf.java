@@ -5,8 +5,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.UUID;
 
-import net.minecraft.resources.Identifier;
-
 /**
  * A growable byte array with a read position: big-endian numbers, var-ints, UTF-8 strings with a
  * var-int length. Reading past the written bytes throws IndexOutOfBoundsException.
@@ -38,10 +36,6 @@ public class FriendlyByteBuf {
         return writerIndex - readerIndex;
     }
 
-    public boolean isReadable() {
-        return readableBytes() > 0;
-    }
-
     private void put(int b) {
         if (writerIndex == bytes.length) {
             bytes = Arrays.copyOf(bytes, Math.max(64, bytes.length * 2));
@@ -71,16 +65,6 @@ public class FriendlyByteBuf {
 
     public boolean readBoolean() {
         return take() != 0;
-    }
-
-    public FriendlyByteBuf writeShort(int value) {
-        put(value >>> 8);
-        put(value);
-        return this;
-    }
-
-    public short readShort() {
-        return (short) ((take() << 8) | take());
     }
 
     public FriendlyByteBuf writeInt(int value) {
@@ -121,14 +105,6 @@ public class FriendlyByteBuf {
         return Float.intBitsToFloat(readInt());
     }
 
-    public FriendlyByteBuf writeDouble(double value) {
-        return writeLong(Double.doubleToLongBits(value));
-    }
-
-    public double readDouble() {
-        return Double.longBitsToDouble(readLong());
-    }
-
     /** Seven bits a byte, low bits first; the high bit says more bytes follow. */
     public FriendlyByteBuf writeVarInt(int value) {
         while ((value & ~0x7F) != 0) {
@@ -149,27 +125,6 @@ public class FriendlyByteBuf {
             }
         }
         throw new RuntimeException("VarInt too big");
-    }
-
-    public FriendlyByteBuf writeVarLong(long value) {
-        while ((value & ~0x7FL) != 0) {
-            put((int) ((value & 0x7F) | 0x80));
-            value >>>= 7;
-        }
-        put((int) value);
-        return this;
-    }
-
-    public long readVarLong() {
-        long value = 0;
-        for (int i = 0; i < 10; i++) {
-            int b = take();
-            value |= (long) (b & 0x7F) << (7 * i);
-            if ((b & 0x80) == 0) {
-                return value;
-            }
-        }
-        throw new RuntimeException("VarLong too big");
     }
 
     public FriendlyByteBuf writeUtf(String value) {
@@ -216,26 +171,5 @@ public class FriendlyByteBuf {
     public UUID readUUID() {
         long most = readLong();
         return new UUID(most, readLong());
-    }
-
-    public FriendlyByteBuf writeEnum(Enum<?> value) {
-        return writeVarInt(value.ordinal());
-    }
-
-    public <T extends Enum<T>> T readEnum(Class<T> type) {
-        int ordinal = readVarInt();
-        T[] values = type.getEnumConstants();
-        if (ordinal < 0 || ordinal >= values.length) {
-            throw new IllegalArgumentException("Bad ordinal " + ordinal + " for " + type.getSimpleName());
-        }
-        return values[ordinal];
-    }
-
-    public FriendlyByteBuf writeIdentifier(Identifier id) {
-        return writeUtf(id.toString());
-    }
-
-    public Identifier readIdentifier() {
-        return Identifier.parse(readUtf());
     }
 }

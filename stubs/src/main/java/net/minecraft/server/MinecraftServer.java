@@ -49,11 +49,6 @@ public class MinecraftServer implements Executor {
         tasks.add(task);
     }
 
-    /** Tasks still waiting. */
-    public int pendingTasks() {
-        return tasks.size();
-    }
-
     /** One tick: count it, run the due tasks (also ones they queue), then tick the level. */
     public void tickServer() {
         tickCount++;

@@ -35,11 +35,6 @@ public class ClientPacketListener {
         listedPlayers.add(profile.id());
     }
 
-    /** Takes a player off the player list; it stays among the seen players. */
-    public void removePlayerInfo(UUID id) {
-        listedPlayers.remove(id);
-    }
-
     /** The online player's entry, or null. */
     public PlayerInfo getPlayerInfo(UUID id) {
         return getOnlinePlayerIds().contains(id) ? seenPlayers.get(id) : null;

@@ -35,10 +35,6 @@ public final class MutableComponent implements Component {
         return key;
     }
 
-    public Object[] getArgs() {
-        return args == null ? new Object[0] : args.clone();
-    }
-
     /** This component's own text, without siblings. */
     public String getContentsString() {
         return literal != null ? literal : Language.getInstance().format(key, args);
@@ -80,11 +76,6 @@ public final class MutableComponent implements Component {
 
     public MutableComponent append(String text) {
         return append(Component.literal(text));
-    }
-
-    public MutableComponent setStyle(Style style) {
-        this.style = style;
-        return this;
     }
 
     /** Sets what the given style sets, keeping the rest of this one. */

@@ -30,11 +30,6 @@ public class ServerPlayer extends Player {
         return server;
     }
 
-    /** The level as a ServerLevel (level() stays typed Level, as the mod's instanceof tests need). */
-    public ServerLevel serverLevel() {
-        return (ServerLevel) level();
-    }
-
     @Override
     public void sendSystemMessage(Component message) {
         chatLog.add(message);

@@ -25,19 +25,11 @@ public abstract class LivingEntity extends Entity {
         hands.put(hand, stack);
     }
 
-    public ItemStack getMainHandItem() {
-        return getItemInHand(InteractionHand.MAIN_HAND);
-    }
-
     public ItemStack getOffhandItem() {
         return getItemInHand(InteractionHand.OFF_HAND);
     }
 
     public HumanoidArm getMainArm() {
         return mainArm;
-    }
-
-    public void setMainArm(HumanoidArm arm) {
-        this.mainArm = arm;
     }
 }

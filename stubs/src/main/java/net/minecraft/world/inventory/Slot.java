@@ -20,11 +20,6 @@ public class Slot {
         this.y = y;
     }
 
-    /** The slot's number in its container. */
-    public int getContainerSlot() {
-        return slot;
-    }
-
     public ItemStack getItem() {
         return container.getItem(slot);
     }

@@ -12,7 +12,6 @@ public class ArmorStand extends LivingEntity {
     public static final int CLIENT_FLAG_SMALL = 1;
     public static final int CLIENT_FLAG_SHOW_ARMS = 4;
     public static final int CLIENT_FLAG_NO_BASEPLATE = 8;
-    public static final int CLIENT_FLAG_MARKER = 16;
 
     public ArmorStand(EntityType<? extends ArmorStand> type, Level level) {
         super(type, level);
@@ -30,17 +29,5 @@ public class ArmorStand extends LivingEntity {
 
     public void setNoBasePlate(boolean noBasePlate) {
         setFlag(CLIENT_FLAG_NO_BASEPLATE, noBasePlate);
-    }
-
-    public boolean showBasePlate() {
-        return !hasFlag(CLIENT_FLAG_NO_BASEPLATE);
-    }
-
-    public void setMarker(boolean marker) {
-        setFlag(CLIENT_FLAG_MARKER, marker);
-    }
-
-    public boolean isMarker() {
-        return hasFlag(CLIENT_FLAG_MARKER);
     }
 }

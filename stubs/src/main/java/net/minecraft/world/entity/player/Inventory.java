@@ -19,19 +19,8 @@ public class Inventory implements Container {
         this.player = player;
     }
 
-    public NonNullList<ItemStack> getNonEquipmentItems() {
-        return items;
-    }
-
     public int getSelectedSlot() {
         return selected;
-    }
-
-    public void setSelectedSlot(int slot) {
-        if (slot < 0 || slot >= SELECTION_SIZE) {
-            throw new IllegalArgumentException("Invalid selected slot");
-        }
-        this.selected = slot;
     }
 
     public ItemStack getSelectedItem() {

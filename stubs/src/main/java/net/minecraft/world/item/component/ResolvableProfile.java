@@ -30,10 +30,6 @@ public final class ResolvableProfile {
         return new ResolvableProfile(null, Optional.empty(), Optional.of(id));
     }
 
-    public boolean isResolved() {
-        return profile != null;
-    }
-
     /** The full profile, or null when unresolved. */
     public GameProfile profile() {
         return profile;

@@ -60,10 +60,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         return defaultBlockState;
     }
 
-    public StateDefinition<Block, BlockState> getStateDefinition() {
-        return stateDefinition;
-    }
-
     public String getDescriptionId() {
         Identifier location = id.identifier();
         return "block." + location.getNamespace() + "." + location.getPath().replace('/', '.');

@@ -11,10 +11,6 @@ public final class TagValueOutput implements ValueOutput {
         this.tag = tag;
     }
 
-    public CompoundTag buildResult() {
-        return tag;
-    }
-
     @Override
     public void putString(String key, String value) {
         tag.putString(key, value);

@@ -7,7 +7,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.storage.TagValueInput;
 import net.minecraft.world.level.storage.TagValueOutput;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
@@ -31,10 +30,6 @@ public abstract class BlockEntity {
 
     public BlockEntityType<?> getType() {
         return type;
-    }
-
-    public Level getLevel() {
-        return level;
     }
 
     public void setLevel(Level level) {
@@ -80,10 +75,5 @@ public abstract class BlockEntity {
         CompoundTag tag = new CompoundTag();
         saveAdditional(new TagValueOutput(tag));
         return tag;
-    }
-
-    /** Loads what saveWithoutMetadata wrote. */
-    public final void loadWithComponents(CompoundTag tag) {
-        loadAdditional(new TagValueInput(tag));
     }
 }
