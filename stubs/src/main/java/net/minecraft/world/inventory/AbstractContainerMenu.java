@@ -10,7 +10,6 @@ import net.minecraft.world.item.ItemStack;
  * (left takes/places all, right half/one, different items swap) and QUICK_MOVE (quickMoveStack).
  */
 public abstract class AbstractContainerMenu {
-    public static final int SLOT_CLICKED_OUTSIDE = -999;
 
     private final MenuType<?> menuType;
     public final int containerId;

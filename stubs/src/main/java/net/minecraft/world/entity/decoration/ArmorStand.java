@@ -9,8 +9,6 @@ import net.minecraft.world.level.Level;
 /** An armor stand; its client flags byte holds small (1), arms (4), no base plate (8) and marker (16). */
 public class ArmorStand extends LivingEntity {
     public static final EntityDataAccessor<Byte> DATA_CLIENT_FLAGS = new EntityDataAccessor<>(15);
-    public static final int CLIENT_FLAG_SMALL = 1;
-    public static final int CLIENT_FLAG_SHOW_ARMS = 4;
     public static final int CLIENT_FLAG_NO_BASEPLATE = 8;
 
     public ArmorStand(EntityType<? extends ArmorStand> type, Level level) {
@@ -21,10 +19,6 @@ public class ArmorStand extends LivingEntity {
     private void setFlag(int flag, boolean on) {
         byte flags = entityData.get(DATA_CLIENT_FLAGS);
         entityData.set(DATA_CLIENT_FLAGS, (byte) (on ? flags | flag : flags & ~flag));
-    }
-
-    private boolean hasFlag(int flag) {
-        return (entityData.get(DATA_CLIENT_FLAGS) & flag) != 0;
     }
 
     public void setNoBasePlate(boolean noBasePlate) {

@@ -9,7 +9,6 @@ import net.minecraft.world.item.ItemStack;
 /** A player's 36 slots (0..8 the hotbar) and the selected hotbar slot. */
 public class Inventory implements Container {
     public static final int INVENTORY_SIZE = 36;
-    public static final int SELECTION_SIZE = 9;
 
     public final Player player;
     private final NonNullList<ItemStack> items = NonNullList.withSize(INVENTORY_SIZE, ItemStack.EMPTY);

@@ -14,8 +14,6 @@ public final class Blocks {
     public static final Block AIR = register("air", BlockBehaviour.Properties.of().air().replaceable().noCollision());
     public static final Block STONE = register("stone", BlockBehaviour.Properties.of().mapColor(MapColor.STONE).strength(1.5F, 6.0F));
     public static final Block WATER = register("water", BlockBehaviour.Properties.of().mapColor(MapColor.WATER).liquid("water"));
-    public static final Block SHORT_GRASS = register("short_grass",
-            BlockBehaviour.Properties.of().mapColor(MapColor.PLANT).replaceable().noCollision().sound(SoundType.GRASS));
 
     private Blocks() {
     }

@@ -4,7 +4,6 @@ package net.minecraft.world.level.block;
 /** The sounds a block makes (a name here). */
 public final class SoundType {
     public static final SoundType STONE = new SoundType("stone");
-    public static final SoundType GRASS = new SoundType("grass");
 
     private final String name;
 

@@ -4,7 +4,6 @@ package net.minecraft.world.level.material;
 /** A block's colour on maps. */
 public final class MapColor {
     public static final MapColor NONE = new MapColor(0, 0x000000);
-    public static final MapColor PLANT = new MapColor(7, 0x007C00);
     public static final MapColor STONE = new MapColor(11, 0x707070);
     public static final MapColor WATER = new MapColor(12, 0x4040FF);
 

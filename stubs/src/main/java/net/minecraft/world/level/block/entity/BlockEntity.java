@@ -4,10 +4,8 @@ package net.minecraft.world.level.block.entity;
 import java.util.Objects;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.storage.TagValueOutput;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 
@@ -68,12 +66,5 @@ public abstract class BlockEntity {
     }
 
     protected void loadAdditional(ValueInput input) {
-    }
-
-    /** What saveAdditional writes, as a tag. */
-    public final CompoundTag saveWithoutMetadata() {
-        CompoundTag tag = new CompoundTag();
-        saveAdditional(new TagValueOutput(tag));
-        return tag;
     }
 }
