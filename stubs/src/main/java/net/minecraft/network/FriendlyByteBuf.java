@@ -2,8 +2,14 @@
 package net.minecraft.network;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
 import java.util.UUID;
+
+import net.minecraft.network.codec.StreamDecoder;
+import net.minecraft.network.codec.StreamEncoder;
 
 /**
  * A growable byte array with a read position: big-endian numbers, var-ints, UTF-8 strings with a
@@ -113,6 +119,27 @@ public class FriendlyByteBuf {
         }
         put(value);
         return this;
+    }
+
+    /** A var-int count, then each element. */
+    public <T> void writeCollection(Collection<T> values, StreamEncoder<? super FriendlyByteBuf, T> encoder) {
+        writeVarInt(values.size());
+        for (T value : values) {
+            encoder.encode(this, value);
+        }
+    }
+
+    /** Reads what writeCollection wrote; every element takes a byte at least, so a larger count is a broken packet. */
+    public <T> List<T> readList(StreamDecoder<? super FriendlyByteBuf, T> decoder) {
+        int count = readVarInt();
+        if (count < 0 || count > readableBytes()) {
+            throw new IllegalArgumentException("bad list count " + count);
+        }
+        List<T> list = new ArrayList<>(count);
+        for (int i = 0; i < count; i++) {
+            list.add(decoder.decode(this));
+        }
+        return list;
     }
 
     public int readVarInt() {

@@ -1,9 +1,9 @@
 package com.selnenix.api.housing.network;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -40,10 +40,7 @@ public record OpenPermissionsPayload(
         if (payload.ownerUuid() != null) {
             buf.writeUUID(payload.ownerUuid());
         }
-        buf.writeVarInt(payload.members().size());
-        for (Member element : payload.members()) {
-            Member.write(buf, element);
-        }
+        buf.writeCollection(payload.members(), Member::write);
     }
 
     private static OpenPermissionsPayload read(RegistryFriendlyByteBuf buf) {
@@ -51,15 +48,7 @@ public record OpenPermissionsPayload(
         String spotName = buf.readUtf();
         boolean callerIsOwner = buf.readBoolean();
         UUID ownerUuid = buf.readBoolean() ? buf.readUUID() : null;
-        int membersCount = buf.readVarInt();
-        // Every element takes at least one byte, so a count beyond the bytes left is a broken packet.
-        if (membersCount < 0 || membersCount > buf.readableBytes()) {
-            throw new IllegalArgumentException("bad members count " + membersCount);
-        }
-        List<Member> members = new ArrayList<>(membersCount);
-        for (int i = 0; i < membersCount; i++) {
-            members.add(Member.read(buf));
-        }
+        List<Member> members = buf.readList(Member::read);
         return new OpenPermissionsPayload(spotId, spotName, callerIsOwner, ownerUuid, members);
     }
 
@@ -78,7 +67,7 @@ public record OpenPermissionsPayload(
             boolean canTp,
             boolean canManage
     ) {
-        private static void write(RegistryFriendlyByteBuf buf, Member value) {
+        private static void write(FriendlyByteBuf buf, Member value) {
             buf.writeUUID(value.uuid());
             buf.writeBoolean(value.name() != null);
             if (value.name() != null) {
@@ -91,7 +80,7 @@ public record OpenPermissionsPayload(
             buf.writeBoolean(value.canManage());
         }
 
-        private static Member read(RegistryFriendlyByteBuf buf) {
+        private static Member read(FriendlyByteBuf buf) {
             UUID uuid = buf.readUUID();
             String name = buf.readBoolean() ? buf.readUtf() : null;
             boolean canDoors = buf.readBoolean();

@@ -1,8 +1,8 @@
 package com.selnenix.api.housing.network;
 
-import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -26,22 +26,11 @@ public record OwnedPlotsPayload(List<Plot> plots) implements CustomPacketPayload
 
     /** Field order here must match read exactly. */
     private static void write(RegistryFriendlyByteBuf buf, OwnedPlotsPayload payload) {
-        buf.writeVarInt(payload.plots().size());
-        for (Plot element : payload.plots()) {
-            Plot.write(buf, element);
-        }
+        buf.writeCollection(payload.plots(), Plot::write);
     }
 
     private static OwnedPlotsPayload read(RegistryFriendlyByteBuf buf) {
-        int plotsCount = buf.readVarInt();
-        // Every element takes at least one byte, so a count beyond the bytes left is a broken packet.
-        if (plotsCount < 0 || plotsCount > buf.readableBytes()) {
-            throw new IllegalArgumentException("bad plots count " + plotsCount);
-        }
-        List<Plot> plots = new ArrayList<>(plotsCount);
-        for (int i = 0; i < plotsCount; i++) {
-            plots.add(Plot.read(buf));
-        }
+        List<Plot> plots = buf.readList(Plot::read);
         return new OwnedPlotsPayload(plots);
     }
 
@@ -52,14 +41,14 @@ public record OwnedPlotsPayload(List<Plot> plots) implements CustomPacketPayload
 
     /** A plot's block area, max exclusive. */
     public record Plot(int minX, int minZ, int maxX, int maxZ) {
-        private static void write(RegistryFriendlyByteBuf buf, Plot value) {
+        private static void write(FriendlyByteBuf buf, Plot value) {
             buf.writeVarInt(value.minX());
             buf.writeVarInt(value.minZ());
             buf.writeVarInt(value.maxX());
             buf.writeVarInt(value.maxZ());
         }
 
-        private static Plot read(RegistryFriendlyByteBuf buf) {
+        private static Plot read(FriendlyByteBuf buf) {
             int minX = buf.readVarInt();
             int minZ = buf.readVarInt();
             int maxX = buf.readVarInt();

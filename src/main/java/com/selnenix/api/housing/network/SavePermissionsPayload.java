@@ -1,9 +1,9 @@
 package com.selnenix.api.housing.network;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -28,23 +28,12 @@ public record SavePermissionsPayload(int spotId, List<Member> members) implement
     /** Field order here must match read exactly. */
     private static void write(RegistryFriendlyByteBuf buf, SavePermissionsPayload payload) {
         buf.writeVarInt(payload.spotId());
-        buf.writeVarInt(payload.members().size());
-        for (Member element : payload.members()) {
-            Member.write(buf, element);
-        }
+        buf.writeCollection(payload.members(), Member::write);
     }
 
     private static SavePermissionsPayload read(RegistryFriendlyByteBuf buf) {
         int spotId = buf.readVarInt();
-        int membersCount = buf.readVarInt();
-        // Every element takes at least one byte, so a count beyond the bytes left is a broken packet.
-        if (membersCount < 0 || membersCount > buf.readableBytes()) {
-            throw new IllegalArgumentException("bad members count " + membersCount);
-        }
-        List<Member> members = new ArrayList<>(membersCount);
-        for (int i = 0; i < membersCount; i++) {
-            members.add(Member.read(buf));
-        }
+        List<Member> members = buf.readList(Member::read);
         return new SavePermissionsPayload(spotId, members);
     }
 
@@ -63,7 +52,7 @@ public record SavePermissionsPayload(int spotId, List<Member> members) implement
             boolean tp,
             boolean manage
     ) {
-        private static void write(RegistryFriendlyByteBuf buf, Member value) {
+        private static void write(FriendlyByteBuf buf, Member value) {
             buf.writeUUID(value.uuid());
             buf.writeBoolean(value.name() != null);
             if (value.name() != null) {
@@ -76,7 +65,7 @@ public record SavePermissionsPayload(int spotId, List<Member> members) implement
             buf.writeBoolean(value.manage());
         }
 
-        private static Member read(RegistryFriendlyByteBuf buf) {
+        private static Member read(FriendlyByteBuf buf) {
             UUID uuid = buf.readUUID();
             String name = buf.readBoolean() ? buf.readUtf() : null;
             boolean doors = buf.readBoolean();

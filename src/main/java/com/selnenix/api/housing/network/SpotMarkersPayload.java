@@ -1,8 +1,8 @@
 package com.selnenix.api.housing.network;
 
-import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -26,22 +26,11 @@ public record SpotMarkersPayload(List<Marker> markers) implements CustomPacketPa
 
     /** Field order here must match read exactly. */
     private static void write(RegistryFriendlyByteBuf buf, SpotMarkersPayload payload) {
-        buf.writeVarInt(payload.markers().size());
-        for (Marker element : payload.markers()) {
-            Marker.write(buf, element);
-        }
+        buf.writeCollection(payload.markers(), Marker::write);
     }
 
     private static SpotMarkersPayload read(RegistryFriendlyByteBuf buf) {
-        int markersCount = buf.readVarInt();
-        // Every element takes at least one byte, so a count beyond the bytes left is a broken packet.
-        if (markersCount < 0 || markersCount > buf.readableBytes()) {
-            throw new IllegalArgumentException("bad markers count " + markersCount);
-        }
-        List<Marker> markers = new ArrayList<>(markersCount);
-        for (int i = 0; i < markersCount; i++) {
-            markers.add(Marker.read(buf));
-        }
+        List<Marker> markers = buf.readList(Marker::read);
         return new SpotMarkersPayload(markers);
     }
 
@@ -52,7 +41,7 @@ public record SpotMarkersPayload(List<Marker> markers) implements CustomPacketPa
 
     /** A plot for sale: id, name, price in coins and its block area, max exclusive. */
     public record Marker(int id, String name, long price, int minX, int minZ, int maxX, int maxZ) {
-        private static void write(RegistryFriendlyByteBuf buf, Marker value) {
+        private static void write(FriendlyByteBuf buf, Marker value) {
             buf.writeVarInt(value.id());
             buf.writeUtf(value.name());
             buf.writeLong(value.price());
@@ -62,7 +51,7 @@ public record SpotMarkersPayload(List<Marker> markers) implements CustomPacketPa
             buf.writeVarInt(value.maxZ());
         }
 
-        private static Marker read(RegistryFriendlyByteBuf buf) {
+        private static Marker read(FriendlyByteBuf buf) {
             int id = buf.readVarInt();
             String name = buf.readUtf();
             long price = buf.readLong();

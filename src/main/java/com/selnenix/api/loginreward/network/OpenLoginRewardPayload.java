@@ -1,8 +1,8 @@
 package com.selnenix.api.loginreward.network;
 
-import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -42,10 +42,7 @@ public record OpenLoginRewardPayload(
         buf.writeVarInt(payload.daysLeft());
         buf.writeVarInt(payload.claimableDay());
         buf.writeVarInt(payload.claimedCount());
-        buf.writeVarInt(payload.slots().size());
-        for (Slot element : payload.slots()) {
-            Slot.write(buf, element);
-        }
+        buf.writeCollection(payload.slots(), Slot::write);
     }
 
     private static OpenLoginRewardPayload read(RegistryFriendlyByteBuf buf) {
@@ -54,15 +51,7 @@ public record OpenLoginRewardPayload(
         int daysLeft = buf.readVarInt();
         int claimableDay = buf.readVarInt();
         int claimedCount = buf.readVarInt();
-        int slotsCount = buf.readVarInt();
-        // Every element takes at least one byte, so a count beyond the bytes left is a broken packet.
-        if (slotsCount < 0 || slotsCount > buf.readableBytes()) {
-            throw new IllegalArgumentException("bad slots count " + slotsCount);
-        }
-        List<Slot> slots = new ArrayList<>(slotsCount);
-        for (int i = 0; i < slotsCount; i++) {
-            slots.add(Slot.read(buf));
-        }
+        List<Slot> slots = buf.readList(Slot::read);
         return new OpenLoginRewardPayload(title, description, daysLeft, claimableDay, claimedCount, slots);
     }
 
@@ -86,34 +75,23 @@ public record OpenLoginRewardPayload(
             enchantments = enchantments == null ? List.of() : List.copyOf(enchantments);
         }
 
-        private static void write(RegistryFriendlyByteBuf buf, Slot value) {
+        private static void write(FriendlyByteBuf buf, Slot value) {
             buf.writeBoolean(value.itemId() != null);
             if (value.itemId() != null) {
                 buf.writeUtf(value.itemId());
             }
             buf.writeVarInt(value.amount());
-            buf.writeVarInt(value.enchantments().size());
-            for (Enchantment element : value.enchantments()) {
-                Enchantment.write(buf, element);
-            }
+            buf.writeCollection(value.enchantments(), Enchantment::write);
             buf.writeBoolean(value.potion() != null);
             if (value.potion() != null) {
                 buf.writeUtf(value.potion());
             }
         }
 
-        private static Slot read(RegistryFriendlyByteBuf buf) {
+        private static Slot read(FriendlyByteBuf buf) {
             String itemId = buf.readBoolean() ? buf.readUtf() : null;
             int amount = buf.readVarInt();
-            int enchantmentsCount = buf.readVarInt();
-            // Every element takes at least one byte, so a count beyond the bytes left is a broken packet.
-            if (enchantmentsCount < 0 || enchantmentsCount > buf.readableBytes()) {
-                throw new IllegalArgumentException("bad enchantments count " + enchantmentsCount);
-            }
-            List<Enchantment> enchantments = new ArrayList<>(enchantmentsCount);
-            for (int i = 0; i < enchantmentsCount; i++) {
-                enchantments.add(Enchantment.read(buf));
-            }
+            List<Enchantment> enchantments = buf.readList(Enchantment::read);
             String potion = buf.readBoolean() ? buf.readUtf() : null;
             return new Slot(itemId, amount, enchantments, potion);
         }
@@ -121,12 +99,12 @@ public record OpenLoginRewardPayload(
 
     /** An enchantment by id (e.g. "minecraft:sharpness") and level. */
     public record Enchantment(String id, int level) {
-        private static void write(RegistryFriendlyByteBuf buf, Enchantment value) {
+        private static void write(FriendlyByteBuf buf, Enchantment value) {
             buf.writeUtf(value.id());
             buf.writeVarInt(value.level());
         }
 
-        private static Enchantment read(RegistryFriendlyByteBuf buf) {
+        private static Enchantment read(FriendlyByteBuf buf) {
             String id = buf.readUtf();
             int level = buf.readVarInt();
             return new Enchantment(id, level);

@@ -1,9 +1,9 @@
 package com.selnenix.api.party.network;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -27,22 +27,11 @@ public record PartyHudPayload(List<Row> members) implements CustomPacketPayload 
 
     /** Field order here must match read exactly. */
     private static void write(RegistryFriendlyByteBuf buf, PartyHudPayload payload) {
-        buf.writeVarInt(payload.members().size());
-        for (Row element : payload.members()) {
-            Row.write(buf, element);
-        }
+        buf.writeCollection(payload.members(), Row::write);
     }
 
     private static PartyHudPayload read(RegistryFriendlyByteBuf buf) {
-        int membersCount = buf.readVarInt();
-        // Every element takes at least one byte, so a count beyond the bytes left is a broken packet.
-        if (membersCount < 0 || membersCount > buf.readableBytes()) {
-            throw new IllegalArgumentException("bad members count " + membersCount);
-        }
-        List<Row> members = new ArrayList<>(membersCount);
-        for (int i = 0; i < membersCount; i++) {
-            members.add(Row.read(buf));
-        }
+        List<Row> members = buf.readList(Row::read);
         return new PartyHudPayload(members);
     }
 
@@ -63,7 +52,7 @@ public record PartyHudPayload(List<Row> members) implements CustomPacketPayload 
             float maxHealth,
             int food
     ) {
-        private static void write(RegistryFriendlyByteBuf buf, Row value) {
+        private static void write(FriendlyByteBuf buf, Row value) {
             buf.writeUUID(value.uuid());
             buf.writeUtf(value.name());
             buf.writeBoolean(value.online());
@@ -75,7 +64,7 @@ public record PartyHudPayload(List<Row> members) implements CustomPacketPayload 
             buf.writeVarInt(value.food());
         }
 
-        private static Row read(RegistryFriendlyByteBuf buf) {
+        private static Row read(FriendlyByteBuf buf) {
             UUID uuid = buf.readUUID();
             String name = buf.readUtf();
             boolean online = buf.readBoolean();

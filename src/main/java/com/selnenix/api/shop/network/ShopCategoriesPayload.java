@@ -1,8 +1,8 @@
 package com.selnenix.api.shop.network;
 
-import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -26,22 +26,11 @@ public record ShopCategoriesPayload(List<CategoryMeta> categories) implements Cu
 
     /** Field order here must match read exactly. */
     private static void write(RegistryFriendlyByteBuf buf, ShopCategoriesPayload payload) {
-        buf.writeVarInt(payload.categories().size());
-        for (CategoryMeta element : payload.categories()) {
-            CategoryMeta.write(buf, element);
-        }
+        buf.writeCollection(payload.categories(), CategoryMeta::write);
     }
 
     private static ShopCategoriesPayload read(RegistryFriendlyByteBuf buf) {
-        int categoriesCount = buf.readVarInt();
-        // Every element takes at least one byte, so a count beyond the bytes left is a broken packet.
-        if (categoriesCount < 0 || categoriesCount > buf.readableBytes()) {
-            throw new IllegalArgumentException("bad categories count " + categoriesCount);
-        }
-        List<CategoryMeta> categories = new ArrayList<>(categoriesCount);
-        for (int i = 0; i < categoriesCount; i++) {
-            categories.add(CategoryMeta.read(buf));
-        }
+        List<CategoryMeta> categories = buf.readList(CategoryMeta::read);
         return new ShopCategoriesPayload(categories);
     }
 
@@ -55,7 +44,7 @@ public record ShopCategoriesPayload(List<CategoryMeta> categories) implements Cu
      * is the search tab.
      */
     public record CategoryMeta(int id, String title, String iconItemId, boolean topRow, boolean search) {
-        private static void write(RegistryFriendlyByteBuf buf, CategoryMeta value) {
+        private static void write(FriendlyByteBuf buf, CategoryMeta value) {
             buf.writeVarInt(value.id());
             buf.writeUtf(value.title());
             buf.writeUtf(value.iconItemId());
@@ -63,7 +52,7 @@ public record ShopCategoriesPayload(List<CategoryMeta> categories) implements Cu
             buf.writeBoolean(value.search());
         }
 
-        private static CategoryMeta read(RegistryFriendlyByteBuf buf) {
+        private static CategoryMeta read(FriendlyByteBuf buf) {
             int id = buf.readVarInt();
             String title = buf.readUtf();
             String iconItemId = buf.readUtf();

@@ -1,8 +1,8 @@
 package com.selnenix.api.shop.network;
 
-import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -26,22 +26,11 @@ public record ShopPricesPayload(List<Entry> entries) implements CustomPacketPayl
 
     /** Field order here must match read exactly. */
     private static void write(RegistryFriendlyByteBuf buf, ShopPricesPayload payload) {
-        buf.writeVarInt(payload.entries().size());
-        for (Entry element : payload.entries()) {
-            Entry.write(buf, element);
-        }
+        buf.writeCollection(payload.entries(), Entry::write);
     }
 
     private static ShopPricesPayload read(RegistryFriendlyByteBuf buf) {
-        int entriesCount = buf.readVarInt();
-        // Every element takes at least one byte, so a count beyond the bytes left is a broken packet.
-        if (entriesCount < 0 || entriesCount > buf.readableBytes()) {
-            throw new IllegalArgumentException("bad entries count " + entriesCount);
-        }
-        List<Entry> entries = new ArrayList<>(entriesCount);
-        for (int i = 0; i < entriesCount; i++) {
-            entries.add(Entry.read(buf));
-        }
+        List<Entry> entries = buf.readList(Entry::read);
         return new ShopPricesPayload(entries);
     }
 
@@ -60,7 +49,7 @@ public record ShopPricesPayload(List<Entry> entries) implements CustomPacketPayl
             int buyLotSize,
             int sellLotSize
     ) {
-        private static void write(RegistryFriendlyByteBuf buf, Entry value) {
+        private static void write(FriendlyByteBuf buf, Entry value) {
             buf.writeUtf(value.itemId());
             buf.writeLong(value.buyPrice());
             buf.writeLong(value.sellPrice());
@@ -70,7 +59,7 @@ public record ShopPricesPayload(List<Entry> entries) implements CustomPacketPayl
             buf.writeVarInt(value.sellLotSize());
         }
 
-        private static Entry read(RegistryFriendlyByteBuf buf) {
+        private static Entry read(FriendlyByteBuf buf) {
             String itemId = buf.readUtf();
             long buyPrice = buf.readLong();
             long sellPrice = buf.readLong();

@@ -1,9 +1,9 @@
 package com.selnenix.api.social.network;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -32,24 +32,13 @@ public record SocialFriendsSnapshotPayload(
 
     /** Field order here must match read exactly. */
     private static void write(RegistryFriendlyByteBuf buf, SocialFriendsSnapshotPayload payload) {
-        buf.writeVarInt(payload.friends().size());
-        for (Entry element : payload.friends()) {
-            Entry.write(buf, element);
-        }
+        buf.writeCollection(payload.friends(), Entry::write);
         buf.writeBoolean(payload.survival());
         buf.writeVarInt(payload.tpCooldownSeconds());
     }
 
     private static SocialFriendsSnapshotPayload read(RegistryFriendlyByteBuf buf) {
-        int friendsCount = buf.readVarInt();
-        // Every element takes at least one byte, so a count beyond the bytes left is a broken packet.
-        if (friendsCount < 0 || friendsCount > buf.readableBytes()) {
-            throw new IllegalArgumentException("bad friends count " + friendsCount);
-        }
-        List<Entry> friends = new ArrayList<>(friendsCount);
-        for (int i = 0; i < friendsCount; i++) {
-            friends.add(Entry.read(buf));
-        }
+        List<Entry> friends = buf.readList(Entry::read);
         boolean survival = buf.readBoolean();
         int tpCooldownSeconds = buf.readVarInt();
         return new SocialFriendsSnapshotPayload(friends, survival, tpCooldownSeconds);
@@ -62,13 +51,13 @@ public record SocialFriendsSnapshotPayload(
 
     /** A friend and whether they are online. */
     public record Entry(UUID uuid, String name, boolean online) {
-        private static void write(RegistryFriendlyByteBuf buf, Entry value) {
+        private static void write(FriendlyByteBuf buf, Entry value) {
             buf.writeUUID(value.uuid());
             buf.writeUtf(value.name());
             buf.writeBoolean(value.online());
         }
 
-        private static Entry read(RegistryFriendlyByteBuf buf) {
+        private static Entry read(FriendlyByteBuf buf) {
             UUID uuid = buf.readUUID();
             String name = buf.readUtf();
             boolean online = buf.readBoolean();

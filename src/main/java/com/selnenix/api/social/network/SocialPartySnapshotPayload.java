@@ -1,10 +1,10 @@
 package com.selnenix.api.social.network;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 import java.util.UUID;
 
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -36,25 +36,14 @@ public record SocialPartySnapshotPayload(
     private static void write(RegistryFriendlyByteBuf buf, SocialPartySnapshotPayload payload) {
         buf.writeBoolean(payload.partyId().isPresent());
         payload.partyId().ifPresent(buf::writeUUID);
-        buf.writeVarInt(payload.members().size());
-        for (Member element : payload.members()) {
-            Member.write(buf, element);
-        }
+        buf.writeCollection(payload.members(), Member::write);
         buf.writeVarInt(payload.toLeaderCooldownSeconds());
         buf.writeVarInt(payload.summonCooldownSeconds());
     }
 
     private static SocialPartySnapshotPayload read(RegistryFriendlyByteBuf buf) {
         Optional<UUID> partyId = buf.readBoolean() ? Optional.of(buf.readUUID()) : Optional.empty();
-        int membersCount = buf.readVarInt();
-        // Every element takes at least one byte, so a count beyond the bytes left is a broken packet.
-        if (membersCount < 0 || membersCount > buf.readableBytes()) {
-            throw new IllegalArgumentException("bad members count " + membersCount);
-        }
-        List<Member> members = new ArrayList<>(membersCount);
-        for (int i = 0; i < membersCount; i++) {
-            members.add(Member.read(buf));
-        }
+        List<Member> members = buf.readList(Member::read);
         int toLeaderCooldownSeconds = buf.readVarInt();
         int summonCooldownSeconds = buf.readVarInt();
         return new SocialPartySnapshotPayload(partyId, members, toLeaderCooldownSeconds, summonCooldownSeconds);
@@ -72,14 +61,14 @@ public record SocialPartySnapshotPayload(
 
     /** A party member, whether online, and whether the leader. */
     public record Member(UUID uuid, String name, boolean online, boolean leader) {
-        private static void write(RegistryFriendlyByteBuf buf, Member value) {
+        private static void write(FriendlyByteBuf buf, Member value) {
             buf.writeUUID(value.uuid());
             buf.writeUtf(value.name());
             buf.writeBoolean(value.online());
             buf.writeBoolean(value.leader());
         }
 
-        private static Member read(RegistryFriendlyByteBuf buf) {
+        private static Member read(FriendlyByteBuf buf) {
             UUID uuid = buf.readUUID();
             String name = buf.readUtf();
             boolean online = buf.readBoolean();
