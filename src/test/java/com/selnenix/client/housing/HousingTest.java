@@ -2,6 +2,7 @@ package com.selnenix.client.housing;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.selnenix.api.housing.menu.HousingCatalogMenus;
 import com.selnenix.api.housing.network.BuySpotPayload;
 import com.selnenix.api.housing.network.InspectMarkerPayload;
 import com.selnenix.api.housing.network.OpenBuyScreenPayload;
@@ -21,10 +22,13 @@ import java.util.UUID;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.GameHost;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -59,6 +63,20 @@ class HousingTest extends GameTest {
         GameHost.click(160, 150); // "Confirmar"
         assertEquals(5, sent(BuySpotPayload.class).spotId());
         assertNull(screen());
+    }
+
+    /** The catalog only sends its buttons; its tab, row and scrollbar come from the server's data slots. */
+    @Test
+    void catalogSendsTabButtonAndDrawsTheServersData() {
+        AbstractContainerMenu menu = GameHost.openMenu(HousingCatalogMenus.CATALOG, Component.literal("Terrenos"));
+        GameHost.click(80, 45); // "Minhas casas"
+        assertArrayEquals(new int[] {menu.containerId, 3}, Minecraft.getInstance().gameMode.buttonClicks.get(0));
+        assertTrue(frame().contains("text 80,63 #FF404040 \"Casas pra comprar\""), frame());
+        menu.setData(0, 1);
+        menu.setData(1, 1);
+        menu.setData(2, 3);
+        assertTrue(frame().contains("text 80,63 #FF404040 \"Minhas casas\"")
+                && frame().contains("fill 247,102,251,129"), frame());
     }
 
     @Test

@@ -22,12 +22,15 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.client.input.MouseButtonInfo;
 import net.minecraft.client.main.GameHost;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.component.CustomData;
 
 import org.junit.jupiter.api.Test;
 
@@ -36,20 +39,28 @@ class ShopScreenTest extends GameTest {
     // Image 375x190 at (-27,25): catalog slot 2 at (18,69), cart slot 0 at (180,56), buy/save at (287,115).
     private static final int SLOT_X = 26, SLOT_Y = 77;
 
-    /** Opens the menu with two tabs and the server's stack of listing 7 (unit price 250) in catalog slot 2. */
+    /**
+     * As the server does: opens the menu, syncs its stack of listing 7 (unit price 250) into
+     * catalog slot 2, then sends two tabs.
+     */
     private static ShopMenu open(MenuType<ShopMenu> type) {
         ShopMenu menu = (ShopMenu) GameHost.openMenu(type, Component.literal("Loja"));
+        ItemStack listing = new ItemStack(Items.OAK_DOOR);
+        CompoundTag tag = new CompoundTag();
+        tag.putInt(ShopMenu.LISTING_KEY, 7);
+        tag.putLong(ShopMenu.PRICE_KEY, 250);
+        listing.set(DataComponents.CUSTOM_DATA, CustomData.of(tag));
+        menu.getSlot(2).set(listing);
         fromServer(new ShopCategoriesPayload(List.of(
                 new CategoryMeta(1, "Blocos", "minecraft:oak_door", true, false),
                 new CategoryMeta(0, "Busca", "minecraft:oak_door", true, true))));
-        menu.getSlot(2).set(new ShopMenu.Listing(7, "minecraft:oak_door", 1, 250).toStack());
         return menu;
     }
 
     @Test
     void searchCartCheckoutSellAndTooltipPrices() {
-        open(ShopMenus.SHOP);
-        assertTrue(frame().contains("\"Blocos\""), frame());
+        ShopMenu menu = open(ShopMenus.SHOP);
+        assertTrue(frame().contains("\"Blocos\"") && menu.getSlot(2).hasItem(), frame());
         GameHost.click(SLOT_X, SLOT_Y);
         GameHost.click(188, 64);
         assertTrue(frame().contains("\"$ 250\""), frame());
@@ -59,9 +70,12 @@ class ShopScreenTest extends GameTest {
         GameHost.click(150, 35); // search tab
         GameHost.type("door");
         assertEquals("door", sent(ShopSearchPayload.class).query());
-        assertTrue(frame().contains("\"door\""), frame());
+        assertTrue(frame().contains("\"door\"") && menu.getSlot(2).hasItem(), frame());
 
         GameHost.click(290, 35); // inventory (sell) tab
+        GameHost.tick(1);
+        GameHost.type("x");
+        assertEquals("door", sent(ShopSearchPayload.class).query());
         fromServer(new ShopSellTotalPayload(1234));
         assertTrue(frame().contains("\"$ 1.234\"") && frame().contains("\"VENDER\""), frame());
         GameHost.click(300, 120);
@@ -72,6 +86,20 @@ class ShopScreenTest extends GameTest {
         String tip = new ItemStack(Items.OAK_DOOR).getTooltipLines(Item.TooltipContext.EMPTY,
                 GameHost.localPlayer(), TooltipFlag.NORMAL).toString();
         assertTrue(tip.contains("Comprar: $ 50 / 16") && tip.contains("Vender: $ 1.200"), tip);
+    }
+
+    /** The server's data slot gives the rows to scroll; the wheel sends the next row as button 300+row. */
+    @Test
+    void wheelScrollsTheRowsTheServerGives() {
+        ShopMenu menu = open(ShopMenus.SHOP);
+        Screen shop = (Screen) screen();
+        assertFalse(shop.mouseScrolled(SLOT_X, SLOT_Y, 0, -1));
+        menu.setData(0, 3);
+        assertTrue(shop.mouseScrolled(SLOT_X, SLOT_Y, 0, -1));
+        assertEquals(1, menu.scrollRow());
+        int[] click = Minecraft.getInstance().gameMode.buttonClicks.get(0);
+        assertArrayEquals(new int[] {menu.containerId, 301}, click);
+        assertTrue(menu.getSlot(2).hasItem());
     }
 
     @Test

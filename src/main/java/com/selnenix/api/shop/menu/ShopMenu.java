@@ -1,8 +1,6 @@
 package com.selnenix.api.shop.menu;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -13,6 +11,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerInput;
+import net.minecraft.world.inventory.DataSlot;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.Item;
@@ -24,7 +23,9 @@ import net.minecraft.world.item.component.CustomData;
  * a 9x3 panel (slots 45-71) beside it that holds the cart when buying. Category 0 is the search
  * tab, which lists every category's listings whose item matches the search text.
  *
- * <p>Buttons: 100+id opens category id, 200 the search tab, 252 buying (cart), 253 selling
+ * <p>The server fills the catalog slots (content sync) and data slot 0, the rows the catalog
+ * scrolls by; the client's copy keeps the row, tab and mode its screen shows, and its buttons go
+ * to the server: 100+id opens category id, 200 the search tab, 252 buying (cart), 253 selling
  * (inventory), 300+row scrolls to that row.
  *
  * <p>Catalog stacks carry their listing id and unit price in custom data, so a stack taken to
@@ -53,7 +54,8 @@ public class ShopMenu extends AbstractContainerMenu {
     private List<ShopCategory> categories = List.of();
     /** -1 until categories arrive. */
     private int activeCategoryId = -1;
-    private String searchQuery = "";
+    /** The server's last first row (0 when everything fits). */
+    private final DataSlot scrollRows = addDataSlot(DataSlot.standalone());
     private int scrollRow;
     private boolean selling;
     private long sellTotal;
@@ -71,12 +73,6 @@ public class ShopMenu extends AbstractContainerMenu {
                 addSlot(new Slot(cart, row * COLUMNS + col, 207 + col * 18, 31 + row * 18));
             }
         }
-    }
-
-    /** A shop menu with its categories (and their listings) in place. */
-    public ShopMenu(MenuType<?> type, int containerId, Inventory inventory, boolean editMode, List<ShopCategory> categories) {
-        this(type, containerId, inventory, editMode);
-        replaceClientCategories(categories);
     }
 
     // --- State ---
@@ -139,18 +135,16 @@ public class ShopMenu extends AbstractContainerMenu {
     public void setActiveCategory(int id) {
         activeCategoryId = id;
         scrollRow = 0;
-        refill();
     }
 
+    /** True on the search tab when buying; selling shows the inventory, never the search. */
     public boolean isSearchTab() {
-        return activeCategory().search();
+        return !selling && activeCategory().search();
     }
 
-    /** Sets the search text and goes back to the first row. */
+    /** A new search text goes back to the first row; the server filters the catalog. */
     public void setSearchQuery(String query) {
-        searchQuery = query == null ? "" : query;
         scrollRow = 0;
-        refill();
     }
 
     /**
@@ -165,7 +159,6 @@ public class ShopMenu extends AbstractContainerMenu {
                     .orElse(categories.get(0)).id();
             scrollRow = 0;
         }
-        refill();
     }
 
     // --- Scrolling ---
@@ -174,10 +167,9 @@ public class ShopMenu extends AbstractContainerMenu {
         return scrollRow;
     }
 
-    /** The last first row there is (0 when everything fits). */
+    /** The last first row there is (0 when everything fits), as the server's data slot gives it. */
     public int maxScrollRow() {
-        int rows = (visibleListings().size() + COLUMNS - 1) / COLUMNS;
-        return Math.max(0, rows - CATALOG_ROWS);
+        return Math.max(0, scrollRows.get());
     }
 
     public boolean canScroll() {
@@ -187,7 +179,6 @@ public class ShopMenu extends AbstractContainerMenu {
     /** Scrolls to {@code row}, kept within 0..maxScrollRow. */
     public void setScrollRow(int row) {
         scrollRow = Math.max(0, Math.min(row, maxScrollRow()));
-        refill();
     }
 
     // --- Slots ---
@@ -213,22 +204,6 @@ public class ShopMenu extends AbstractContainerMenu {
     private static CompoundTag shopData(ItemStack stack) {
         CustomData data = stack == null || stack.isEmpty() ? null : stack.get(DataComponents.CUSTOM_DATA);
         return data == null ? new CompoundTag() : data.copyTag();
-    }
-
-    @Override
-    public boolean clickMenuButton(Player player, int id) {
-        if (id >= BUTTON_SCROLL) {
-            setScrollRow(id - BUTTON_SCROLL);
-        } else if (id == BUTTON_BUY_MODE || id == BUTTON_SELL_MODE) {
-            setSelling(id == BUTTON_SELL_MODE);
-        } else if (id == BUTTON_SEARCH) {
-            setActiveCategory(SEARCH_CATEGORY_ID);
-        } else if (id >= BUTTON_CATEGORY && id < BUTTON_SEARCH) {
-            setActiveCategory(id - BUTTON_CATEGORY);
-        } else {
-            return false;
-        }
-        return true;
     }
 
     /**
@@ -302,37 +277,6 @@ public class ShopMenu extends AbstractContainerMenu {
         return a.getItem() == b.getItem() && listingIdOf(a) == listingIdOf(b);
     }
 
-    /** The listings the catalog shows: the active category's, or the search matches. */
-    private List<Listing> visibleListings() {
-        if (!isSearchTab()) {
-            return activeCategory().listings();
-        }
-        String query = searchQuery.trim().toLowerCase(Locale.ROOT);
-        List<Listing> matches = new ArrayList<>();
-        for (ShopCategory category : categories) {
-            if (category.search()) {
-                continue;
-            }
-            for (Listing listing : category.listings()) {
-                if (query.isEmpty() || listing.itemId().toLowerCase(Locale.ROOT).contains(query)) {
-                    matches.add(listing);
-                }
-            }
-        }
-        return matches;
-    }
-
-    /** Puts the visible listings from the scroll row into the catalog. */
-    private void refill() {
-        List<Listing> listings = visibleListings();
-        scrollRow = Math.max(0, Math.min(scrollRow, maxScrollRow()));
-        int first = scrollRow * COLUMNS;
-        for (int i = 0; i < CATALOG_SIZE; i++) {
-            int index = first + i;
-            catalog.setItem(i, index < listings.size() ? listings.get(index).toStack() : ItemStack.EMPTY);
-        }
-    }
-
     /**
      * A shop tab.
      *
@@ -366,19 +310,6 @@ public class ShopMenu extends AbstractContainerMenu {
      * @param unitPrice the price of one item
      */
     public record Listing(int id, String itemId, int amount, long unitPrice) {
-        /** The catalog stack: the item, the amount, and the listing id and unit price in custom data. */
-        public ItemStack toStack() {
-            Item item = itemOf(itemId);
-            if (item == null) {
-                return ItemStack.EMPTY;
-            }
-            ItemStack stack = new ItemStack(item, Math.max(1, amount));
-            CompoundTag tag = new CompoundTag();
-            tag.putInt(LISTING_KEY, id);
-            tag.putLong(PRICE_KEY, unitPrice);
-            stack.set(DataComponents.CUSTOM_DATA, CustomData.of(tag));
-            return stack;
-        }
     }
 
     private static Item itemOf(String itemId) {

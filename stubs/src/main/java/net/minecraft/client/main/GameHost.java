@@ -139,7 +139,7 @@ public final class GameHost {
         level.players().add(player);
         mc.level = level;
         mc.player = player;
-        mc.gameMode = new MultiPlayerGameMode(mc);
+        mc.gameMode = new MultiPlayerGameMode();
         PlayConnection.open(server, serverPlayer);
         ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(mc.connection, ClientPlayNetworking::send, mc);
     }
@@ -391,7 +391,10 @@ public final class GameHost {
         System.exit(failed ? 1 : 0);
     }
 
-    /** Prints the open screen, the frame's record, the chat log, the sent commands and the inbox. */
+    /**
+     * Prints the open screen, the frame's record, the chat log, the sent commands, the menu button
+     * clicks and the inbox.
+     */
     private static void show() {
         Minecraft mc = Minecraft.getInstance();
         Screen screen = mc.gui.screen();
@@ -410,6 +413,12 @@ public final class GameHost {
         if (mc.connection != null) {
             for (String command : mc.connection.sentCommands) {
                 System.out.println("  /" + command);
+            }
+        }
+        System.out.println("menu buttons:");
+        if (mc.gameMode != null) {
+            for (int[] click : mc.gameMode.buttonClicks) {
+                System.out.println("  container " + click[0] + " button " + click[1]);
             }
         }
         System.out.println("inbox:");

@@ -1,22 +1,16 @@
 // Stand-in for Minecraft's MultiPlayerGameMode: lets the mod's code run on this machine; not the game.
 package net.minecraft.client.multiplayer;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.player.LocalPlayer;
+import java.util.ArrayList;
+import java.util.List;
 
-/** The client's game actions; a menu button click reaches the open menu in process. */
+/** The client's game actions; a menu button click goes to the server, which is not here, so it is recorded. */
 public class MultiPlayerGameMode {
-    private final Minecraft minecraft;
+    /** Every menu button click sent, as (containerId, buttonId), in order. */
+    public final List<int[]> buttonClicks = new ArrayList<>();
 
-    public MultiPlayerGameMode(Minecraft minecraft) {
-        this.minecraft = minecraft;
-    }
-
-    /** Clicks a button of the open menu, when its container id matches. */
+    /** Sends a click on a button of the open menu; the client's menu does not change. */
     public void handleInventoryButtonClick(int containerId, int buttonId) {
-        LocalPlayer player = minecraft.player;
-        if (player != null && player.containerMenu != null && player.containerMenu.containerId == containerId) {
-            player.containerMenu.clickMenuButton(player, buttonId);
-        }
+        buttonClicks.add(new int[] {containerId, buttonId});
     }
 }

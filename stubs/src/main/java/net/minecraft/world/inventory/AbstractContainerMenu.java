@@ -14,6 +14,7 @@ public abstract class AbstractContainerMenu {
     private final MenuType<?> menuType;
     public final int containerId;
     public final NonNullList<Slot> slots = NonNullList.create();
+    private final NonNullList<DataSlot> dataSlots = NonNullList.create();
     private ItemStack carried = ItemStack.EMPTY;
 
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
@@ -34,6 +35,16 @@ public abstract class AbstractContainerMenu {
         return slot;
     }
 
+    protected DataSlot addDataSlot(DataSlot dataSlot) {
+        dataSlots.add(dataSlot);
+        return dataSlot;
+    }
+
+    /** The server's container-data message: data slot {@code id} takes {@code value}. */
+    public void setData(int id, int value) {
+        dataSlots.get(id).set(value);
+    }
+
     public Slot getSlot(int index) {
         return slots.get(index);
     }
@@ -44,11 +55,6 @@ public abstract class AbstractContainerMenu {
 
     public void setCarried(ItemStack stack) {
         this.carried = stack;
-    }
-
-    /** A menu button (by id) was pressed; false when the menu has none. */
-    public boolean clickMenuButton(Player player, int id) {
-        return false;
     }
 
     public boolean stillValid(Player player) {
