@@ -1,6 +1,7 @@
 package com.selnenix.client.farm;
 
 import com.selnenix.api.farm.network.FarmZoneWallHintPayload;
+import com.selnenix.client.ClientBackendRole;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
@@ -8,7 +9,7 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 /**
  * Dica de muro de zona ({@link FarmZoneWallHintPayload}): enquanto o servidor
  * diz que o jogador está numa parede de zona, a tecla de interação abre as
- * regras dessa zona. Vazio = sem dica; zerado ao desconectar.
+ * regras dessa zona (só num backend de farm). Vazio = sem dica; zerado ao desconectar.
  */
 public final class FarmZoneWallClientState {
     private static volatile String kind = "";
@@ -32,8 +33,9 @@ public final class FarmZoneWallClientState {
         kind = "";
     }
 
+    /** A hint counts only on a farm backend: elsewhere F keeps its other uses. */
     public static boolean hasHint() {
-        return !kind.isEmpty();
+        return ClientBackendRole.isFarm() && !kind.isEmpty();
     }
 
     /** The zone the wall hint names; "" while there is no hint. */

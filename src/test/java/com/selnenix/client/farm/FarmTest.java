@@ -6,8 +6,10 @@ import com.selnenix.api.farm.network.*;
 import com.selnenix.api.help.network.ServerRolePayload;
 import com.selnenix.client.GameTest;
 import java.util.List;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.GameHost;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 /** Farm: a dica do muro faz F abrir as regras da zona; os HUDs de farm só desenham em farm. */
 class FarmTest extends GameTest {
@@ -35,5 +37,16 @@ class FarmTest extends GameTest {
                 && !rules.contains("Verde —"), rules);
         GameHost.press(INTERACT);
         assertNull(screen());
+    }
+
+    @Test
+    void offAFarmBackendAHintLeftFromAFarmNeitherOpensTheRulesNorTakesTheSwapPress() {
+        fromServer(new ServerRolePayload(true));
+        fromServer(new FarmZoneWallHintPayload("amarela"));
+        fromServer(new ServerRolePayload(false));
+        GameHost.key(GLFW.GLFW_KEY_F);
+        GameHost.tick(1);
+        assertNull(screen());
+        assertTrue(Minecraft.getInstance().options.keySwapOffhand.consumeClick(), "the swap press is left to the game");
     }
 }
