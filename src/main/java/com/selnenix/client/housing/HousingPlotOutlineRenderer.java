@@ -39,12 +39,16 @@ public final class HousingPlotOutlineRenderer {
     }
 
     /**
-     * MIN_VALUE never equals a real tickCount, so the first use always toggles.
+     * MIN_VALUE never equals a real tickCount, so the first use always toggles; reset on disconnect,
+     * since the next player's tickCount starts over.
      */
     private static int lastToggleTick = Integer.MIN_VALUE;
 
     public static void register() {
-        ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> HousingClientState.clear());
+        ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> {
+            HousingClientState.clear();
+            lastToggleTick = Integer.MIN_VALUE;
+        });
         // A right-click can fire both the block callback and the item callback in the same tick.
         // The tick guard in tryToggle makes that a single toggle.
         UseBlockCallback.EVENT.register((player, world, hand, hit) -> tryToggle(player, world, hand));
