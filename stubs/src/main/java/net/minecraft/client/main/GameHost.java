@@ -391,7 +391,7 @@ public final class GameHost {
         System.exit(failed ? 1 : 0);
     }
 
-    /** Prints the open screen, the frame's record, the chat log, the sent commands and the inbox. */
+    /** Prints the open screen, the frame's record, both players' chat logs, the sent commands and the inbox. */
     private static void show() {
         Minecraft mc = Minecraft.getInstance();
         Screen screen = mc.gui.screen();
@@ -401,9 +401,11 @@ public final class GameHost {
             System.out.println("  " + drawn);
         }
         System.out.println("chat:");
-        if (serverPlayer != null) {
-            for (Component message : serverPlayer.chatLog) {
-                System.out.println("  " + message.getString());
+        for (Player player : new Player[] {serverPlayer, mc.player}) {
+            if (player != null) {
+                for (Component message : player.chatLog) {
+                    System.out.println("  " + message.getString());
+                }
             }
         }
         System.out.println("commands:");

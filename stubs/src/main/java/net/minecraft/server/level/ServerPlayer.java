@@ -1,13 +1,10 @@
 // Stand-in for Minecraft's ServerPlayer: lets the mod's code run on this machine; not the game.
 package net.minecraft.server.level;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.OptionalInt;
 
 import com.mojang.authlib.GameProfile;
 
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Player;
@@ -16,8 +13,6 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 /** A player on the server; made in its level (which it joins at once). */
 public class ServerPlayer extends Player {
     private final MinecraftServer server;
-    /** The system messages sent to this player, in order. */
-    public final List<Component> chatLog = new ArrayList<>();
     private int containerCounter;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
@@ -28,11 +23,6 @@ public class ServerPlayer extends Player {
 
     public MinecraftServer getServer() {
         return server;
-    }
-
-    @Override
-    public void sendSystemMessage(Component message) {
-        chatLog.add(message);
     }
 
     /** Opens the provider's menu as this player's container menu (closing the old one). */

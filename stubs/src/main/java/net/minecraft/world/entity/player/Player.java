@@ -3,6 +3,9 @@ package net.minecraft.world.entity.player;
 
 import com.mojang.authlib.GameProfile;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.ContainerUser;
@@ -17,6 +20,8 @@ public abstract class Player extends LivingEntity implements ContainerUser {
     private final GameProfile gameProfile;
     private final Inventory inventory;
     public AbstractContainerMenu containerMenu;
+    /** The system messages sent to this player, in order: the local player's are the client's chat. */
+    public final List<Component> chatLog = new ArrayList<>();
 
     protected Player(Level level, GameProfile gameProfile) {
         super(EntityTypes.PLAYER, level);
@@ -51,6 +56,11 @@ public abstract class Player extends LivingEntity implements ContainerUser {
         } else {
             super.setItemInHand(hand, stack);
         }
+    }
+
+    @Override
+    public void sendSystemMessage(Component message) {
+        chatLog.add(message);
     }
 
     /** Closes the open menu (it gets removed(player)). */
