@@ -12,8 +12,8 @@ public final class EconomyPayloadTypes {
     }
 
     /**
-     * Registers the module's play payloads once; later calls do nothing, because both entrypoints call
-     * this on a client and the registry refuses an id twice.
+     * Registers the module's play payloads once; later calls do nothing, because the registry refuses
+     * an id twice. Only the client entrypoint calls this.
      */
     public static void registerPlay() {
         if (playRegistered) {
