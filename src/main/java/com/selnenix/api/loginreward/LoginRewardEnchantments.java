@@ -2,39 +2,40 @@ package com.selnenix.api.loginreward;
 
 import com.selnenix.api.loginreward.network.OpenLoginRewardPayload;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.ChatFormatting;
+import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
-import net.minecraft.network.chat.Component;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.enchantment.Enchantment;
 
-/** Shows a login reward's enchantments on the board's item. */
+/** Restores a login reward's enchantments on the board's item. */
 public final class LoginRewardEnchantments {
     private LoginRewardEnchantments() {
     }
 
     /**
-     * Adds one grey lore line an enchantment ("Sharpness V") to {@code stack}, in the order sent;
-     * entries with no id are skipped. The registries are not needed for that and may be null.
-     * Returns the stack.
+     * Enchants {@code stack} with each enchantment at its level, in the order sent, looking the id up
+     * in the registries' enchantment registry; a blank or unknown id is skipped, and without
+     * registries nothing is added. Returns the stack.
      */
     public static ItemStack apply(ItemStack stack, List<OpenLoginRewardPayload.Enchantment> enchantments,
                                   RegistryAccess registries) {
-        if (stack == null || enchantments == null || enchantments.isEmpty()) {
+        Registry<Enchantment> registry = registries == null ? null
+                : registries.lookup(Registries.ENCHANTMENT).orElse(null);
+        if (stack == null || enchantments == null || registry == null) {
             return stack;
         }
-        List<Component> lines = new ArrayList<>();
         for (OpenLoginRewardPayload.Enchantment enchantment : enchantments) {
-            if (enchantment == null || enchantment.id() == null || enchantment.id().isBlank()) {
-                continue;
+            Identifier id = enchantment == null || enchantment.id() == null ? null
+                    : Identifier.tryParse(enchantment.id().trim());
+            if (id != null) {
+                registry.getOptional(id).ifPresent(found ->
+                        stack.enchant(registry.wrapAsHolder(found), enchantment.level()));
             }
-            String name = LoginRewardText.displayName(enchantment.id());
-            lines.add(Component.literal(name + " " + LoginRewardText.roman(enchantment.level()))
-                    .withStyle(ChatFormatting.GRAY));
         }
-        LoginRewardText.addLore(stack, lines);
         return stack;
     }
 }

@@ -1,28 +1,32 @@
 package com.selnenix.api.loginreward;
 
-import java.util.List;
-
-import net.minecraft.ChatFormatting;
+import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
-import net.minecraft.network.chat.Component;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.alchemy.Potion;
+import net.minecraft.world.item.alchemy.PotionContents;
 
-/** Shows a login reward's potion on the board's item. */
+/** Restores a login reward's potion on the board's item. */
 public final class LoginRewardPotions {
     private LoginRewardPotions() {
     }
 
     /**
-     * Adds a blue lore line with the potion ("Long Swiftness" for "minecraft:long_swiftness") to
-     * {@code stack}; a null or blank potion adds nothing. The registries are not needed for that
-     * and may be null. Returns the stack.
+     * Sets the potion ("minecraft:long_swiftness"), looked up in the registries' potion registry, as
+     * {@code stack}'s potion contents; a null, blank or unknown potion, or no registries, sets
+     * nothing. Returns the stack.
      */
     public static ItemStack apply(ItemStack stack, String potion, RegistryAccess registries) {
-        if (stack == null || potion == null || potion.isBlank()) {
+        Registry<Potion> registry = registries == null ? null : registries.lookup(Registries.POTION).orElse(null);
+        Identifier id = potion == null ? null : Identifier.tryParse(potion.trim());
+        if (stack == null || registry == null || id == null) {
             return stack;
         }
-        LoginRewardText.addLore(stack, List.of(
-                Component.literal(LoginRewardText.displayName(potion)).withStyle(ChatFormatting.BLUE)));
+        registry.getOptional(id).ifPresent(found ->
+                stack.set(DataComponents.POTION_CONTENTS, new PotionContents(registry.wrapAsHolder(found))));
         return stack;
     }
 }

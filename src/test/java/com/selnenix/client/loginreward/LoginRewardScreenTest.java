@@ -16,10 +16,19 @@ import com.selnenix.client.menu.MainMenuScreenTest;
 import java.util.List;
 
 import net.minecraft.client.main.GameHost;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.alchemy.Potion;
+import net.minecraft.world.item.enchantment.Enchantment;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 7: the login reward board, its request from the menu card and its claim. */
+/** Job 7: the login reward board, its request from the menu card, its claim and its items' tooltips. */
 public class LoginRewardScreenTest extends GameTest {
     static final String BORDER = "#FFF75AAD";
 
@@ -53,5 +62,42 @@ public class LoginRewardScreenTest extends GameTest {
         f = frame();
         assertFalse(f.contains(BORDER), f);
         assertEquals(3, f.split("verified.png").length - 1, f);
+    }
+
+    @Test
+    void rewardTooltipShowsTheRegisteredEnchantmentsAndPotionAndSkipsAnUnknownId() {
+        Registry<Enchantment> enchantments = GameHost.server().registryAccess().lookup(Registries.ENCHANTMENT).orElseThrow();
+        register(enchantments, "sharpness", new Enchantment(Component.translatable("enchantment.minecraft.sharpness")));
+        register(enchantments, "fire_aspect", new Enchantment(Component.translatable("enchantment.minecraft.fire_aspect")));
+        register(BuiltInRegistries.POTION, "long_swiftness", new Potion("swiftness"));
+        for (String item : List.of("diamond_sword", "potion")) {
+            ResourceKey<Item> key = ResourceKey.create(Registries.ITEM, Identifier.withDefaultNamespace(item));
+            register(BuiltInRegistries.ITEM, item, new Item(new Item.Properties().setId(key)));
+        }
+        fromServer(new OpenLoginRewardPayload("Logue e Ganhe", null, 12, 0, 0, List.of(
+                new OpenLoginRewardPayload.Slot("minecraft:diamond_sword", 1, List.of(
+                        new OpenLoginRewardPayload.Enchantment("minecraft:sharpness", 5),
+                        new OpenLoginRewardPayload.Enchantment("minecraft:unknown", 1),
+                        new OpenLoginRewardPayload.Enchantment("minecraft:fire_aspect", 2)), null),
+                new OpenLoginRewardPayload.Slot("minecraft:potion", 1, List.of(), "minecraft:long_swiftness"))));
+
+        assertEquals("tooltip \"item.minecraft.diamond_sword\\nenchantment.minecraft.sharpness enchantment.level.5"
+                + "\\nenchantment.minecraft.fire_aspect enchantment.level.2\"", tooltipOfDay(0));
+        assertEquals("tooltip \"item.minecraft.potion\\nitem.minecraft.potion.effect.swiftness\"", tooltipOfDay(1));
+    }
+
+    /** Points at the day's box (index from 0) and reads the tooltip drawn. */
+    private static String tooltipOfDay(int index) {
+        String[] day = GameHost.render().stream().filter(l -> l.contains("loginreward/day_on.png"))
+                .toList().get(index).split(" ");
+        String[] xy = day[2].split(",");
+        GameHost.click(Integer.parseInt(xy[0]) + 5, Integer.parseInt(xy[1]) + 5);
+        return GameHost.render().stream().filter(l -> l.startsWith("tooltip ")).findFirst().orElseThrow();
+    }
+
+    private static <T> void register(Registry<T> registry, String path, T value) {
+        if (!registry.containsKey(Identifier.withDefaultNamespace(path))) {
+            Registry.register(registry, Identifier.withDefaultNamespace(path), value);
+        }
     }
 }

@@ -57,6 +57,11 @@ public class Registry<T> implements Iterable<T> {
         return byValue.get(value);
     }
 
+    /** A holder of the value, as stacks keep registry entries. */
+    public Holder<T> wrapAsHolder(T value) {
+        return new Holder.Direct<>(value);
+    }
+
     public boolean containsKey(Identifier id) {
         return byId.containsKey(id);
     }

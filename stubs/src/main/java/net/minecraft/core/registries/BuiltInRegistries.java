@@ -13,6 +13,8 @@ import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.alchemy.Potion;
+import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -25,10 +27,14 @@ public final class BuiltInRegistries {
     public static final Registry<MenuType<?>> MENU = new Registry<>(Registries.MENU);
     public static final Registry<EntityType<?>> ENTITY_TYPE = new Registry<>(Registries.ENTITY_TYPE);
     public static final Registry<CreativeModeTab> CREATIVE_MODE_TAB = new Registry<>(Registries.CREATIVE_MODE_TAB);
+    public static final Registry<Potion> POTION = new Registry<>(Registries.POTION);
+    /** The world's data-driven enchantments, reached through {@link #ACCESS} only. */
+    private static final Registry<Enchantment> ENCHANTMENT = new Registry<>(Registries.ENCHANTMENT);
 
-    private static final List<Registry<?>> ALL = List.of(ITEM, BLOCK, BLOCK_ENTITY_TYPE, MENU, ENTITY_TYPE, CREATIVE_MODE_TAB);
+    private static final List<Registry<?>> ALL = List.of(ITEM, BLOCK, BLOCK_ENTITY_TYPE, MENU, ENTITY_TYPE, CREATIVE_MODE_TAB,
+            POTION, ENCHANTMENT);
 
-    /** Serves these registries by key. */
+    /** Serves these registries (the enchantments' too) by key. */
     public static final RegistryAccess ACCESS = new RegistryAccess() {
         @Override
         @SuppressWarnings("unchecked")

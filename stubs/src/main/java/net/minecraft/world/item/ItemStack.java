@@ -3,18 +3,23 @@ package net.minecraft.world.item;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback;
+import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.alchemy.PotionContents;
 import net.minecraft.world.item.component.ItemLore;
 import net.minecraft.world.item.component.TooltipDisplay;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.minecraft.world.level.ItemLike;
 
 /** An item, a count and components; empty when the item is air or the count is 0 or less. */
@@ -101,6 +106,14 @@ public final class ItemStack {
         return (T) components.remove(type);
     }
 
+    /** Puts the enchantment at the level into the stack's enchantments component. */
+    public void enchant(Holder<Enchantment> enchantment, int level) {
+        ItemEnchantments old = get(DataComponents.ENCHANTMENTS);
+        Map<Holder<Enchantment>, Integer> levels = new LinkedHashMap<>(old == null ? Map.of() : old.levels());
+        levels.put(enchantment, level);
+        set(DataComponents.ENCHANTMENTS, new ItemEnchantments(levels));
+    }
+
     /** Takes up to amount items off this stack into a new one. */
     public ItemStack split(int amount) {
         int taken = Math.min(amount, getCount());
@@ -140,11 +153,22 @@ public final class ItemStack {
         return custom != null ? custom : getItem().getName();
     }
 
-    /** The name, the item's own lines, the lore, then what Fabric's tooltip callbacks add. */
+    /**
+     * The name, the item's own lines, the potion's, the enchantments', the lore, then what Fabric's
+     * tooltip callbacks add.
+     */
     public List<Component> getTooltipLines(Item.TooltipContext context, Player player, TooltipFlag flag) {
         List<Component> lines = new ArrayList<>();
         lines.add(getHoverName());
         getItem().appendHoverText(this, context, TooltipDisplay.DEFAULT, lines::add, flag);
+        PotionContents potion = get(DataComponents.POTION_CONTENTS);
+        if (potion != null) {
+            potion.addToTooltip(lines::add);
+        }
+        ItemEnchantments enchantments = get(DataComponents.ENCHANTMENTS);
+        if (enchantments != null) {
+            enchantments.addToTooltip(lines::add);
+        }
         ItemLore lore = get(DataComponents.LORE);
         if (lore != null) {
             lines.addAll(lore.lines());
