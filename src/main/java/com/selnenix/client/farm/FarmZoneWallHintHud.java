@@ -1,6 +1,5 @@
 package com.selnenix.client.farm;
 
-import com.selnenix.client.ClientBackendRole;
 import com.selnenix.client.housing.HousingPlotsClient;
 import com.selnenix.client.interact.PlayerInteractHandler;
 import com.selnenix.client.interact.PlayerInteractKeybinds;
@@ -34,7 +33,7 @@ public final class FarmZoneWallHintHud {
 
     private static void render(GuiGraphicsExtractor graphics, DeltaTracker deltaTracker) {
         Minecraft client = Minecraft.getInstance();
-        if (!ClientBackendRole.isFarm() || !FarmZoneWallClientState.hasHint()) {
+        if (!FarmZoneWallClientState.hasHint()) {
             return;
         }
         if (client.player == null || client.level == null || client.gui.screen() != null) {
