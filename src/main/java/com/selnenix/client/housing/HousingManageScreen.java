@@ -64,16 +64,19 @@ public final class HousingManageScreen extends Screen {
         int cy = height / 2;
 
         if (mode == Mode.PRICE) {
+            String typed = priceBox != null ? priceBox.getValue() : null;
             priceBox = new EditBox(font, cx - 100, cy - 10, 200, 20, Component.literal("Preco"));
             priceBox.setMaxLength(16);
-            // A listed price pre-fills the box; with no price above zero it starts at 1000.
-            priceBox.setValue(listedPrice > 0 ? CoinFormat.format(listedPrice) : "1000");
+            // A rebuild keeps the typed price; else a listed price pre-fills the box, and with no
+            // price above zero it starts at 1000.
+            priceBox.setValue(typed != null ? typed : listedPrice > 0 ? CoinFormat.format(listedPrice) : "1000");
             priceBox.setFocused(true);
             addRenderableWidget(priceBox);
             addRenderableWidget(Button.builder(Component.literal("OK"), b -> onPriceOk())
                     .bounds(cx - 100, cy + 20, 95, 20).build());
             addRenderableWidget(Button.builder(Component.literal("Voltar"), b -> {
                         mode = Mode.MAIN;
+                        priceBox = null;
                         rebuildWidgets();
                     })
                     .bounds(cx + 5, cy + 20, 95, 20).build());

@@ -72,9 +72,9 @@ public final class TumuloBlockEntity extends BaseContainerBlockEntity {
         if (!deathGrave || ownerName.isBlank()) {
             return;
         }
-        // Post-increment means the first tick after load refreshes the tag, then every 40th tick
-        // (0, 40, 80...). This re-creates the tag if it went missing.
-        if ((nameTagTick++ % NAME_TAG_INTERVAL) != 0) {
+        // Pre-increment means the first refresh comes on the 40th tick after load (40, 80...), once
+        // the chunk's saved stand has loaded. This re-creates the tag if it went missing.
+        if ((++nameTagTick % NAME_TAG_INTERVAL) != 0) {
             return;
         }
         ensureNameTag();

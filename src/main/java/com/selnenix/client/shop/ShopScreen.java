@@ -449,7 +449,7 @@ public final class ShopScreen extends AbstractContainerScreen<ShopMenu> {
 
   /**
    * Closes the editor popup and restores the default cursor before the screen goes away, so it
-   * does not stay over the game.
+   * does not stay over the game; the "not allowed" cursor is freed and made again by init().
    */
   @Override
   public void removed() {
@@ -458,6 +458,10 @@ public final class ShopScreen extends AbstractContainerScreen<ShopMenu> {
     }
     if (this.minecraft != null) {
       GLFW.glfwSetCursor(this.minecraft.getWindow().handle(), 0L);
+    }
+    if (this.notAllowedCursor != 0L) {
+      GLFW.glfwDestroyCursor(this.notAllowedCursor);
+      this.notAllowedCursor = 0L;
     }
     super.removed();
   }

@@ -3,6 +3,7 @@ package com.selnenix.client.social;
 import com.google.common.collect.ImmutableMultimap;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.mojang.authlib.GameProfile;
 import com.mojang.authlib.properties.Property;
@@ -216,7 +217,7 @@ public final class SocialSkinCache {
             // What was just loaded matches the file, so no rewrite is needed.
             dirty = false;
             LOGGER.debug("Social skin cache: {} perfis", CACHE.size());
-        } catch (IOException ex) {
+        } catch (IOException | JsonParseException ex) {
             LOGGER.warn("Falha ao ler skin cache: {}", ex.toString());
         }
     }

@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.selnenix.api.housing.menu.HousingCatalogMenus;
 import com.selnenix.api.housing.network.BuySpotPayload;
 import com.selnenix.api.housing.network.InspectMarkerPayload;
+import com.selnenix.api.housing.network.ListResalePayload;
 import com.selnenix.api.housing.network.OpenBuyScreenPayload;
+import com.selnenix.api.housing.network.OpenManageScreenPayload;
 import com.selnenix.api.housing.network.OpenPermissionsPayload;
 import com.selnenix.api.housing.network.OpenPermissionsPayload.Member;
 import com.selnenix.api.housing.network.OwnedPlotsPayload;
@@ -56,12 +58,25 @@ class HousingTest extends GameTest {
         assertEquals(5, sent(InspectMarkerPayload.class).spotId());
 
         fromServer(new OpenBuyScreenPayload(5, "Lote Sol", 1000, 10, 10));
+        assertTrue(frame().contains("#FFFFFFFF \"Lote Sol\""), frame());
         assertTrue(frame().contains("\"10x10 blocos\""), frame());
         GameHost.click(160, 150); // "Comprar — 1.000 Coins"
         assertTrue(frame().contains("\"Comprar 'Lote Sol' por 1.000 Coins?\""), frame());
         assertTrue(GameHost.inbox().stream().noneMatch(BuySpotPayload.class::isInstance));
         GameHost.click(160, 150); // "Confirmar"
         assertEquals(5, sent(BuySpotPayload.class).spotId());
+        assertNull(screen());
+    }
+
+    @Test
+    void manageSellsTheHouseAfterTheConfirm() {
+        fromServer(new OpenManageScreenPayload(9, "Casa", false, 0, 10, 10, 0, true, false));
+        assertTrue(frame().contains("#FFFFFFFF \"Casa\""), frame());
+        GameHost.click(160, 110); // "Vender casa"
+        GameHost.click(100, 150); // "OK" with the box's 1000
+        assertTrue(frame().contains("\"Anunciar 'Casa' por 1.000 Coins?\""), frame());
+        GameHost.click(160, 150); // "Confirmar"
+        assertEquals(new ListResalePayload(9, 1000), sent(ListResalePayload.class));
         assertNull(screen());
     }
 

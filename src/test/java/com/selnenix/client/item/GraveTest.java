@@ -12,12 +12,14 @@ import net.minecraft.core.*;
 import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
 import net.minecraft.server.level.*;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.ContainerInput;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.phys.*;
 import org.junit.jupiter.api.Test;
 
@@ -92,6 +94,39 @@ class GraveTest extends GameTest {
         player.closeContainer();
         assertTrue(level().getBlockState(pos).isAir());
         assertEquals(List.of(), level().getEntitiesOfClass(ArmorStand.class, above));
+    }
+
+    /** A reloaded chunk: the grave loads and ticks before the chunk's saved stand is back. */
+    @Test
+    void reloadedGraveKeepsItsOneNameTag() {
+        floor(1500, 1000);
+        BlockPos pos = new BlockPos(1500, 64, 1000);
+        level().setBlock(pos, VanillaBlocks.TUMULO.defaultBlockState(), 3);
+        grave(pos).loadAdditional(new ValueInput() {
+            public String getStringOr(String key, String fallback) {
+                return key.equals("OwnerName") ? "Jogador" : fallback;
+            }
+
+            public boolean getBooleanOr(String key, boolean fallback) {
+                return key.equals("DeathGrave") || fallback;
+            }
+
+            public int getIntOr(String key, int fallback) {
+                return fallback;
+            }
+
+            public Optional<ValueInput> child(String key) {
+                return Optional.empty();
+            }
+        });
+        GameHost.tick(1);
+        ArmorStand saved = EntityTypes.ARMOR_STAND.create(level(), EntitySpawnReason.LOAD);
+        saved.snapTo(1500.5, 66.05, 1000.5, 0.0F, 0.0F);
+        saved.addTag("vanilla.tumulo_name");
+        level().addFreshEntity(saved);
+        GameHost.tick(80);
+        assertEquals(List.of(saved), level().getEntitiesOfClass(ArmorStand.class, new AABB(pos).inflate(0.5, 2.5, 0.5)));
+        assertEquals("Jogador", saved.getCustomName().getString());
     }
 
     @Test
