@@ -101,7 +101,7 @@ final class ShopEditUi {
         // The box sits one pixel above the field area with height 10 to line its text up with the
         // texture.
         priceBox = new EditBox(font, originX + ShopEditLayout.INPUT_FIELD_X, originY + ShopEditLayout.INPUT_FIELD_Y - 1,
-                ShopEditLayout.INPUT_FIELD_W, Math.max(9, 10), Component.literal("Preco"));
+                ShopEditLayout.INPUT_FIELD_W, 10, Component.literal("Preco"));
         priceBox.setBordered(false);
         priceBox.setTextColor(0xFF3F3F3F);
         priceBox.setTextColorUneditable(0xFF707070);
@@ -192,10 +192,7 @@ final class ShopEditUi {
             }
             if (hit(mx, my, ShopEditLayout.MODAL_EDIT_X, ShopEditLayout.MODAL_EDIT_Y,
                     ShopEditLayout.MODAL_EDIT_W, ShopEditLayout.MODAL_EDIT_H)) {
-                // Copies listing and stack before openInput, whose close() resets those fields.
-                int id = listingId;
-                ItemStack s = stack.copy();
-                openInput(id, s, originX, originY);
+                openInput(listingId, stack, originX, originY);
                 return true;
             }
             if (hit(mx, my, ShopEditLayout.MODAL_DELETE_X, ShopEditLayout.MODAL_DELETE_Y,
@@ -256,7 +253,7 @@ final class ShopEditUi {
         if (parsed < 0L) {
             return;
         }
-        String formatted = CoinFormat.format(Math.max(0L, parsed));
+        String formatted = CoinFormat.format(parsed);
         if (!formatted.equals(raw)) {
             setPriceValue(formatted);
         }

@@ -10,7 +10,6 @@ import com.selnenix.client.menu.VanillaModalKeys;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -48,12 +47,12 @@ public final class ShopScreen extends AbstractContainerScreen<ShopMenu> {
   /** O press pegou o item sozinho (mão vazia); soltar no mesmo slot não repõe. */
   private boolean shopDragPickedOnPress;
   private boolean shopDragHadCarried;
-  private boolean allowEditCatalogPickup;
+  private boolean allowManagedSlotClick;
 
   public ShopScreen(ShopMenu menu, Inventory playerInventory, Component title) {
     // Width 375 covers the 195-pixel board plus the cart panel that starts 199 pixels to the
     // right.
-    super(menu, playerInventory, Component.empty(), 375, 190);
+    super(menu, playerInventory, Component.empty(), ShopScreenLayout.WIDTH, ShopScreenLayout.HEIGHT);
     // Labels are pushed far off screen so the vanilla title and inventory text never show.
     this.inventoryLabelY = 10000;
     this.titleLabelY = 10000;
@@ -71,8 +70,8 @@ public final class ShopScreen extends AbstractContainerScreen<ShopMenu> {
     this.searchBox =
         new EditBox(
             font,
-            leftPos + 80 + 2,
-            topPos + 30 + 2,
+            leftPos + ShopScreenLayout.SEARCH_FIELD_X + ShopScreenLayout.SEARCH_PAD,
+            topPos + ShopScreenLayout.SEARCH_FIELD_Y + ShopScreenLayout.SEARCH_PAD,
             86,
             10,
             Component.literal("Buscar"));
@@ -109,14 +108,14 @@ public final class ShopScreen extends AbstractContainerScreen<ShopMenu> {
     graphics.blit(
         RenderPipelines.GUI_TEXTURED,
         ShopScreenLayout.SEARCH_FIELD,
-        leftPos + 80,
-        topPos + 30,
+        leftPos + ShopScreenLayout.SEARCH_FIELD_X,
+        topPos + ShopScreenLayout.SEARCH_FIELD_Y,
         0.0F,
         0.0F,
-        90,
-        12,
-        90,
-        12);
+        ShopScreenLayout.SEARCH_FIELD_W,
+        ShopScreenLayout.SEARCH_FIELD_H,
+        ShopScreenLayout.SEARCH_FIELD_W,
+        ShopScreenLayout.SEARCH_FIELD_H);
 
     // The field is drawn here rather than by the EditBox, so hint, colour and cursor are handled
     // by hand.
@@ -124,8 +123,8 @@ public final class ShopScreen extends AbstractContainerScreen<ShopMenu> {
     boolean hint = value.isEmpty() && !this.searchBox.isFocused();
     String display = hint ? "Buscar..." : value;
     int color = hint ? 0xFF808080 : 0xFF3F3F3F;
-    int tx = leftPos + 80 + 2;
-    int ty = topPos + 30 + 2;
+    int tx = leftPos + ShopScreenLayout.SEARCH_FIELD_X + ShopScreenLayout.SEARCH_PAD;
+    int ty = topPos + ShopScreenLayout.SEARCH_FIELD_Y + ShopScreenLayout.SEARCH_PAD;
     int maxW = 86;
     // Recorte por largura: descarta o início para mostrar o fim do texto.
     while (display.length() > 1 && font.width(display) > maxW) {
@@ -204,7 +203,7 @@ public final class ShopScreen extends AbstractContainerScreen<ShopMenu> {
       return;
     }
     if (!this.scrolling) {
-      this.scrollOffs = (float) this.menu.scrollRow() / (float) max;
+      this.scrollOffs = (float) this.menu.scrollRow() / max;
     }
   }
 
@@ -218,10 +217,10 @@ public final class ShopScreen extends AbstractContainerScreen<ShopMenu> {
         topPos,
         0.0F,
         0.0F,
-        195,
-        190,
-        195,
-        190);
+        ShopScreenLayout.BOARD_W,
+        ShopScreenLayout.BOARD_H,
+        ShopScreenLayout.BOARD_W,
+        ShopScreenLayout.BOARD_H);
     drawTabsFront(graphics);
     drawTitle(graphics);
     drawSearchField(graphics);
@@ -231,8 +230,8 @@ public final class ShopScreen extends AbstractContainerScreen<ShopMenu> {
   }
 
   private void drawCart(GuiGraphicsExtractor graphics, int mouseX, int mouseY) {
-    int cx = leftPos + 199;
-    int cy = topPos + 0;
+    int cx = leftPos + ShopScreenLayout.CART_X;
+    int cy = topPos + ShopScreenLayout.CART_Y;
     if (this.menu.isEditMode()) {
       graphics.blit(
           RenderPipelines.GUI_TEXTURED,
@@ -241,63 +240,88 @@ public final class ShopScreen extends AbstractContainerScreen<ShopMenu> {
           cy,
           0.0F,
           0.0F,
-          176,
-          136,
-          176,
-          136);
+          ShopScreenLayout.CART_W,
+          ShopScreenLayout.CART_H,
+          ShopScreenLayout.CART_W,
+          ShopScreenLayout.CART_H);
     } else {
       graphics.blit(
           RenderPipelines.GUI_TEXTURED,
           ShopScreenLayout.CART_BG,
           cx,
-          cy + 1,
+          cy + ShopScreenLayout.CART_BG_Y,
           0.0F,
           0.0F,
-          176,
-          135,
-          176,
-          135);
+          ShopScreenLayout.CART_W,
+          ShopScreenLayout.CART_BG_H,
+          ShopScreenLayout.CART_W,
+          ShopScreenLayout.CART_BG_H);
     }
     if (this.minecraft != null && this.minecraft.player != null) {
-      PlayerFaceExtractor.extractRenderState(graphics, this.minecraft.player.getSkin(), cx + 4, cy + 2, 22);
+      PlayerFaceExtractor.extractRenderState(graphics, this.minecraft.player.getSkin(),
+          cx + ShopScreenLayout.CART_FACE_X, cy + ShopScreenLayout.CART_FACE_Y, ShopScreenLayout.CART_FACE_SIZE);
     }
     if (this.menu.isEditMode()) {
-      drawCenteredInBox(graphics, "Inventario", cx + 31, cy + 4, 82, 18, 0xFFFFFFFF);
+      drawCenteredInBox(graphics, "Inventario",
+          cx + ShopScreenLayout.CART_TITLE_X, cy + ShopScreenLayout.CART_TITLE_Y,
+          ShopScreenLayout.CART_TITLE_W, ShopScreenLayout.CART_TITLE_H, 0xFFFFFFFF);
     } else {
       drawShopModeTabs(graphics, cx, cy);
     }
     if (this.menu.isEditMode()) {
-      drawCenteredInBox(graphics, "Arraste p/ loja", cx + 32, cy + 94, 74, 10, 0xFF3F3F3F);
+      drawCenteredInBox(graphics, "Arraste p/ loja",
+          cx + ShopScreenLayout.CART_TOTAL_X, cy + ShopScreenLayout.CART_TOTAL_Y,
+          ShopScreenLayout.CART_TOTAL_W, ShopScreenLayout.CART_TOTAL_H, 0xFF3F3F3F);
       boolean saveHover = hitBuy(mouseX, mouseY);
-      drawCenteredInBox(graphics, "SALVAR", cx + 115, cy + 90, 53, 18, saveHover ? 0xFFFFFFA0 : 0xFFFFFFFF);
-      drawCenteredInBox(graphics, "RMB = preco", cx + 75, cy + 118, 88, 14, 0xFF3F3F3F);
+      drawCenteredInBox(graphics, "SALVAR",
+          cx + ShopScreenLayout.CART_BUY_X, cy + ShopScreenLayout.CART_BUY_Y,
+          ShopScreenLayout.CART_BUY_W, ShopScreenLayout.CART_BUY_H, saveHover ? 0xFFFFFFA0 : 0xFFFFFFFF);
+      drawCenteredInBox(graphics, "RMB = preco",
+          cx + ShopScreenLayout.CART_BALANCE_X, cy + ShopScreenLayout.CART_BALANCE_Y,
+          ShopScreenLayout.CART_BALANCE_W, ShopScreenLayout.CART_BALANCE_H, 0xFF3F3F3F);
     } else {
       String total = "$ " + CoinFormat.format(this.menu.isSelling() ? this.menu.sellTotal() : this.menu.cartTotal());
-      drawCenteredInBox(graphics, total, cx + 32, cy + 94, 74, 10, 0xFF3F3F3F);
+      drawCenteredInBox(graphics, total,
+          cx + ShopScreenLayout.CART_TOTAL_X, cy + ShopScreenLayout.CART_TOTAL_Y,
+          ShopScreenLayout.CART_TOTAL_W, ShopScreenLayout.CART_TOTAL_H, 0xFF3F3F3F);
       boolean buyHover = hitBuy(mouseX, mouseY);
       drawCenteredInBox(
           graphics,
           this.menu.isSelling() ? "VENDER" : "COMPRAR",
-          cx + 115,
-          cy + 90,
-          53,
-          18,
+          cx + ShopScreenLayout.CART_BUY_X,
+          cy + ShopScreenLayout.CART_BUY_Y,
+          ShopScreenLayout.CART_BUY_W,
+          ShopScreenLayout.CART_BUY_H,
           buyHover ? 0xFFFFFFA0 : 0xFFFFFFFF);
       String saldo = "Saldo: " + CoinFormat.format(BalanceClientState.balance());
-      drawCenteredInBox(graphics, saldo, cx + 75, cy + 118, 88, 14, 0xFF3F3F3F);
+      drawCenteredInBox(graphics, saldo,
+          cx + ShopScreenLayout.CART_BALANCE_X, cy + ShopScreenLayout.CART_BALANCE_Y,
+          ShopScreenLayout.CART_BALANCE_W, ShopScreenLayout.CART_BALANCE_H, 0xFF3F3F3F);
     }
   }
 
   private void drawShopModeTabs(GuiGraphicsExtractor graphics, int cx, int cy) {
-    blitModeTab(graphics, ShopScreenLayout.TAB_MODE_IDLE, cx + 28, cy + 4, 21);
-    blitModeTab(graphics, ShopScreenLayout.TAB_MODE_IDLE, cx + 99, cy + 4, 21);
+    blitModeTab(graphics, ShopScreenLayout.TAB_MODE_IDLE,
+        cx + ShopScreenLayout.TAB_CART_X, cy + ShopScreenLayout.TAB_MODE_IDLE_Y,
+        ShopScreenLayout.TAB_MODE_IDLE_H);
+    blitModeTab(graphics, ShopScreenLayout.TAB_MODE_IDLE,
+        cx + ShopScreenLayout.TAB_INVENTORY_X, cy + ShopScreenLayout.TAB_MODE_IDLE_Y,
+        ShopScreenLayout.TAB_MODE_IDLE_H);
     if (this.menu.isSelling()) {
-      blitModeTab(graphics, ShopScreenLayout.TAB_INVENTORY, cx + 99, cy + 1, 24);
+      blitModeTab(graphics, ShopScreenLayout.TAB_INVENTORY,
+          cx + ShopScreenLayout.TAB_INVENTORY_X, cy + ShopScreenLayout.TAB_MODE_ACTIVE_Y,
+          ShopScreenLayout.TAB_MODE_ACTIVE_H);
     } else {
-      blitModeTab(graphics, ShopScreenLayout.TAB_CART, cx + 28, cy + 1, 24);
+      blitModeTab(graphics, ShopScreenLayout.TAB_CART,
+          cx + ShopScreenLayout.TAB_CART_X, cy + ShopScreenLayout.TAB_MODE_ACTIVE_Y,
+          ShopScreenLayout.TAB_MODE_ACTIVE_H);
     }
-    drawCenteredInBox(graphics, this.menu.isSelling() ? "Comprar" : "Carrinho", cx + 30, cy + 5, 62, 19, 0xFFFFFFFF);
-    drawCenteredInBox(graphics, this.menu.isSelling() ? "Inventário" : "VENDER", cx + 101, cy + 5, 62, 19, 0xFFFFFFFF);
+    drawCenteredInBox(graphics, this.menu.isSelling() ? "Comprar" : "Carrinho",
+        cx + ShopScreenLayout.TAB_CART_TEXT_X, cy + ShopScreenLayout.TAB_MODE_TEXT_Y,
+        ShopScreenLayout.TAB_MODE_TEXT_W, ShopScreenLayout.TAB_MODE_TEXT_H, 0xFFFFFFFF);
+    drawCenteredInBox(graphics, this.menu.isSelling() ? "Inventário" : "VENDER",
+        cx + ShopScreenLayout.TAB_INVENTORY_TEXT_X, cy + ShopScreenLayout.TAB_MODE_TEXT_Y,
+        ShopScreenLayout.TAB_MODE_TEXT_W, ShopScreenLayout.TAB_MODE_TEXT_H, 0xFFFFFFFF);
   }
 
   private static void blitModeTab(GuiGraphicsExtractor graphics, Identifier texture, int x, int y, int h) {
@@ -308,9 +332,9 @@ public final class ShopScreen extends AbstractContainerScreen<ShopMenu> {
         y,
         0.0F,
         0.0F,
-        67,
+        ShopScreenLayout.TAB_MODE_W,
         h,
-        67,
+        ShopScreenLayout.TAB_MODE_W,
         h);
   }
 
@@ -364,7 +388,7 @@ public final class ShopScreen extends AbstractContainerScreen<ShopMenu> {
         h);
     ItemStack icon = tab.icon();
     if (!icon.isEmpty()) {
-      int ix = leftPos + tab.x() + 5;
+      int ix = leftPos + tab.x() + ShopScreenLayout.ICON_PAD_X;
       int iy = topPos + tab.y() + ShopScreenLayout.iconOffsetY(h);
       graphics.item(icon, ix, iy);
     }
@@ -375,7 +399,7 @@ public final class ShopScreen extends AbstractContainerScreen<ShopMenu> {
       return;
     }
     String title = this.menu.activeCategory().title();
-    int maxW = 70;
+    int maxW = ShopScreenLayout.TITLE_W;
     // Recorte por largura real, substituindo o que não couber por reticências.
     while (title.length() > 1 && font.width(title) > maxW) {
       title = title.substring(0, title.length() - 1);
@@ -383,7 +407,8 @@ public final class ShopScreen extends AbstractContainerScreen<ShopMenu> {
     if (!this.menu.activeCategory().title().equals(title) && title.length() > 1) {
       title = title.substring(0, Math.max(1, title.length() - 1)) + "…";
     }
-    graphics.text(font, title, leftPos + 8, topPos + 31 + 1, 0xFF404040, false);
+    graphics.text(
+        font, title, leftPos + ShopScreenLayout.TITLE_X, topPos + ShopScreenLayout.TITLE_Y + 1, 0xFF404040, false);
   }
 
   private void drawSearchField(GuiGraphicsExtractor graphics) {
@@ -393,31 +418,30 @@ public final class ShopScreen extends AbstractContainerScreen<ShopMenu> {
     graphics.blit(
         RenderPipelines.GUI_TEXTURED,
         ShopScreenLayout.SEARCH_FIELD,
-        leftPos + 80,
-        topPos + 30,
+        leftPos + ShopScreenLayout.SEARCH_FIELD_X,
+        topPos + ShopScreenLayout.SEARCH_FIELD_Y,
         0.0F,
         0.0F,
-        90,
-        12,
-        90,
-        12);
+        ShopScreenLayout.SEARCH_FIELD_W,
+        ShopScreenLayout.SEARCH_FIELD_H,
+        ShopScreenLayout.SEARCH_FIELD_W,
+        ShopScreenLayout.SEARCH_FIELD_H);
   }
 
   private void drawScroller(GuiGraphicsExtractor graphics, int mouseX, int mouseY) {
-    boolean canScroll = this.menu.canScroll();
-    Identifier tex = canScroll ? ShopScreenLayout.SCROLLER : ShopScreenLayout.SCROLLER_DISABLED;
+    Identifier tex = this.menu.canScroll() ? ShopScreenLayout.SCROLLER : ShopScreenLayout.SCROLLER_DISABLED;
     int y = scrollerY();
     graphics.blit(
         RenderPipelines.GUI_TEXTURED,
         tex,
-        leftPos + 175,
+        leftPos + ShopScreenLayout.SCROLLER_X,
         topPos + y,
         0.0F,
         0.0F,
-        12,
-        15,
-        12,
-        15);
+        ShopScreenLayout.SCROLLER_W,
+        ShopScreenLayout.SCROLLER_H,
+        ShopScreenLayout.SCROLLER_W,
+        ShopScreenLayout.SCROLLER_H);
   }
 
   /**
@@ -427,9 +451,9 @@ public final class ShopScreen extends AbstractContainerScreen<ShopMenu> {
   private int scrollerY() {
     int max = this.menu.maxScrollRow();
     if (max <= 0) {
-      return 44;
+      return ShopScreenLayout.SCROLLER_Y_MIN;
     }
-    return 44
+    return ShopScreenLayout.SCROLLER_Y_MIN
         + Math.round(Mth.clamp(this.scrollOffs, 0.0F, 1.0F) * 95.0F);
   }
 
@@ -477,11 +501,11 @@ public final class ShopScreen extends AbstractContainerScreen<ShopMenu> {
     int max = this.menu.maxScrollRow();
     // Wheel up moves one row back, down one row forward, clamped to 0..max.
     int next = Mth.clamp(this.menu.scrollRow() + (scrollY > 0.0 ? -1 : 1), 0, max);
-    this.scrollOffs = max <= 0 ? 0.0F : (float) next / (float) max;
+    this.scrollOffs = max <= 0 ? 0.0F : (float) next / max;
     this.menu.setScrollRow(next);
     // Scroll rows are sent as button ids 300+row, tabs as 100+category id, search tab as 200, cart
     // and inventory mode as 252 and 253.
-    this.minecraft.gameMode.handleInventoryButtonClick(this.menu.containerId, 300 + next);
+    this.minecraft.gameMode.handleInventoryButtonClick(this.menu.containerId, ShopMenu.BUTTON_SCROLL + next);
     return true;
   }
 
@@ -501,10 +525,7 @@ public final class ShopScreen extends AbstractContainerScreen<ShopMenu> {
     // While the search field is focused it swallows all keys except Escape, so inventory hotkeys
     // do not fire while typing.
     if (this.menu.isSearchTab() && this.searchBox != null) {
-      String old = this.searchBox.getValue();
       if (this.searchBox.keyPressed(event)) {
-        if (!Objects.equals(old, this.searchBox.getValue())) {
-        }
         return true;
       }
       if (this.searchBox.isFocused() && this.searchBox.isVisible() && !event.isEscape()) {
@@ -526,10 +547,7 @@ public final class ShopScreen extends AbstractContainerScreen<ShopMenu> {
         this.setFocused(this.searchBox);
         this.searchBox.setFocused(true);
       }
-      String old = this.searchBox.getValue();
       if (this.searchBox.charTyped(event)) {
-        if (!Objects.equals(old, this.searchBox.getValue())) {
-        }
         return true;
       }
     }
@@ -553,7 +571,7 @@ public final class ShopScreen extends AbstractContainerScreen<ShopMenu> {
     // Direct vanilla pickup, drag-spread, collect, throw and hotbar swap are refused in managed
     // slots unless they come through clickShopSlot.
     if (managed
-        && !allowEditCatalogPickup
+        && !allowManagedSlotClick
         && (type == ContainerInput.PICKUP
             || type == ContainerInput.QUICK_CRAFT
             || type == ContainerInput.PICKUP_ALL
@@ -632,13 +650,13 @@ public final class ShopScreen extends AbstractContainerScreen<ShopMenu> {
     }
     if (!this.menu.isEditMode() && event.button() == 0 && hitCartTab(mx, my)) {
       this.menu.setSelling(false);
-      this.minecraft.gameMode.handleInventoryButtonClick(this.menu.containerId, 252);
+      this.minecraft.gameMode.handleInventoryButtonClick(this.menu.containerId, ShopMenu.BUTTON_BUY_MODE);
       applySearchTabUi(this.menu.isSearchTab(), true);
       return true;
     }
     if (!this.menu.isEditMode() && event.button() == 0 && hitInventoryTab(mx, my)) {
       this.menu.setSelling(true);
-      this.minecraft.gameMode.handleInventoryButtonClick(this.menu.containerId, 253);
+      this.minecraft.gameMode.handleInventoryButtonClick(this.menu.containerId, ShopMenu.BUTTON_SELL_MODE);
       applySearchTabUi(false, true);
       return true;
     }
@@ -662,7 +680,7 @@ public final class ShopScreen extends AbstractContainerScreen<ShopMenu> {
           && my < topPos + tab.y() + h) {
         // The search tab maps to category 0; other tabs carry 100+id in buttonId, so the id is
         // recovered by subtracting 100.
-        int categoryId = tab.search() ? 0 : tab.buttonId() - 100;
+        int categoryId = tab.search() ? ShopMenu.SEARCH_CATEGORY_ID : tab.buttonId() - ShopMenu.BUTTON_CATEGORY;
         this.menu.setActiveCategory(categoryId);
         this.minecraft.gameMode.handleInventoryButtonClick(this.menu.containerId, tab.buttonId());
         this.scrollOffs = 0.0F;
@@ -688,26 +706,26 @@ public final class ShopScreen extends AbstractContainerScreen<ShopMenu> {
    * The buy/sell/save button is the 53x18 area at cart offset 115,90.
    */
   private boolean hitBuy(double mx, double my) {
-    int x = leftPos + ShopScreenLayout.cartAbsX(115);
-    int y = topPos + ShopScreenLayout.cartAbsY(90);
-    return mx >= x && mx < x + 53 && my >= y && my < y + 18;
+    int x = leftPos + ShopScreenLayout.cartAbsX(ShopScreenLayout.CART_BUY_X);
+    int y = topPos + ShopScreenLayout.cartAbsY(ShopScreenLayout.CART_BUY_Y);
+    return mx >= x && mx < x + ShopScreenLayout.CART_BUY_W && my >= y && my < y + ShopScreenLayout.CART_BUY_H;
   }
 
   private boolean hitCartTab(double mx, double my) {
-    return hitModeTab(mx, my, 28);
+    return hitModeTab(mx, my, ShopScreenLayout.TAB_CART_X);
   }
 
   private boolean hitInventoryTab(double mx, double my) {
-    return hitModeTab(mx, my, 99);
+    return hitModeTab(mx, my, ShopScreenLayout.TAB_INVENTORY_X);
   }
 
   private boolean hitModeTab(double mx, double my, int localX) {
     int x = leftPos + ShopScreenLayout.cartAbsX(localX);
-    int y = topPos + ShopScreenLayout.cartAbsY(1);
+    int y = topPos + ShopScreenLayout.cartAbsY(ShopScreenLayout.TAB_MODE_ACTIVE_Y);
     return mx >= x
-        && mx < x + 67
+        && mx < x + ShopScreenLayout.TAB_MODE_W
         && my >= y
-        && my < y + 24;
+        && my < y + ShopScreenLayout.TAB_MODE_ACTIVE_H;
   }
 
   @Override
@@ -761,17 +779,17 @@ public final class ShopScreen extends AbstractContainerScreen<ShopMenu> {
    */
   private Integer findInteractiveSlot(double mx, double my, boolean catalog, boolean cart) {
     if (catalog) {
-      for (int i = 0; i < 45; i++) {
+      for (int i = 0; i < ShopMenu.CATALOG_SIZE; i++) {
         Slot slot = this.menu.getSlot(i);
-        if (isHovering(slot.x, slot.y, 18, 18, mx, my)) {
+        if (isHovering(slot.x, slot.y, ShopScreenLayout.SLOT_SIZE, ShopScreenLayout.SLOT_SIZE, mx, my)) {
           return i;
         }
       }
     }
     if (cart) {
-      for (int i = 45; i < 72; i++) {
+      for (int i = ShopMenu.CART_START; i < ShopMenu.SLOT_COUNT; i++) {
         Slot slot = this.menu.getSlot(i);
-        if (isHovering(slot.x, slot.y, 18, 18, mx, my)) {
+        if (isHovering(slot.x, slot.y, ShopScreenLayout.SLOT_SIZE, ShopScreenLayout.SLOT_SIZE, mx, my)) {
           return i;
         }
       }
@@ -794,11 +812,11 @@ public final class ShopScreen extends AbstractContainerScreen<ShopMenu> {
    * the flag even if the click throws.
    */
   private void clickShopSlot(Slot slot, int slotId, int button, ContainerInput type) {
-    this.allowEditCatalogPickup = true;
+    this.allowManagedSlotClick = true;
     try {
       super.slotClicked(slot, slotId, button, type);
     } finally {
-      this.allowEditCatalogPickup = false;
+      this.allowManagedSlotClick = false;
     }
   }
 
@@ -814,8 +832,8 @@ public final class ShopScreen extends AbstractContainerScreen<ShopMenu> {
     if (this.minecraft == null || this.minecraft.gameMode == null) {
       return;
     }
-    int trackTop = topPos + 44;
-    int trackBottom = topPos + 139;
+    int trackTop = topPos + ShopScreenLayout.SCROLLER_Y_MIN;
+    int trackBottom = topPos + ShopScreenLayout.SCROLLER_Y_MAX;
     float range = trackBottom - trackTop;
     if (range <= 0.0F) {
       return;
@@ -826,33 +844,33 @@ public final class ShopScreen extends AbstractContainerScreen<ShopMenu> {
     int max = this.menu.maxScrollRow();
     // The fraction is rounded to a row, e.g. 0.5 with max 7 gives row 4; a packet is sent only
     // when the row changes.
-    int row = max <= 0 ? 0 : Mth.clamp(Math.round(this.scrollOffs * (float) max), 0, max);
+    int row = max <= 0 ? 0 : Mth.clamp(Math.round(this.scrollOffs * max), 0, max);
     if (row != this.menu.scrollRow()) {
       this.menu.setScrollRow(row);
-      this.minecraft.gameMode.handleInventoryButtonClick(this.menu.containerId, 300 + row);
+      this.minecraft.gameMode.handleInventoryButtonClick(this.menu.containerId, ShopMenu.BUTTON_SCROLL + row);
     }
   }
 
   private boolean hitSearchField(double mx, double my) {
-    return mx >= leftPos + 80
-        && mx < leftPos + 80 + 90
-        && my >= topPos + 30
-        && my < topPos + 30 + 12;
+    return mx >= leftPos + ShopScreenLayout.SEARCH_FIELD_X
+        && mx < leftPos + ShopScreenLayout.SEARCH_FIELD_X + ShopScreenLayout.SEARCH_FIELD_W
+        && my >= topPos + ShopScreenLayout.SEARCH_FIELD_Y
+        && my < topPos + ShopScreenLayout.SEARCH_FIELD_Y + ShopScreenLayout.SEARCH_FIELD_H;
   }
 
   private boolean hitScroller(double mx, double my) {
     int y = scrollerY();
-    return mx >= leftPos + 175
-        && mx < leftPos + 175 + 12
+    return mx >= leftPos + ShopScreenLayout.SCROLLER_X
+        && mx < leftPos + ShopScreenLayout.SCROLLER_X + ShopScreenLayout.SCROLLER_W
         && my >= topPos + y
-        && my < topPos + y + 15;
+        && my < topPos + y + ShopScreenLayout.SCROLLER_H;
   }
 
   private boolean hitScrollTrack(double mx, double my) {
-    return mx >= leftPos + 174
-        && mx < leftPos + 174 + 14
-        && my >= topPos + 43
-        && my < topPos + 43 + 112;
+    return mx >= leftPos + ShopScreenLayout.SCROLL_TRACK_X
+        && mx < leftPos + ShopScreenLayout.SCROLL_TRACK_X + ShopScreenLayout.SCROLL_TRACK_W
+        && my >= topPos + ShopScreenLayout.SCROLL_TRACK_Y
+        && my < topPos + ShopScreenLayout.SCROLL_TRACK_Y + ShopScreenLayout.SCROLL_TRACK_H;
   }
 
   /**
@@ -871,14 +889,14 @@ public final class ShopScreen extends AbstractContainerScreen<ShopMenu> {
       if (category.search()) {
         hits.add(
             new TabHit(
-                169,
-                0,
-                26,
-                29,
-                29,
+                ShopScreenLayout.TAB_SEARCH_X,
+                ShopScreenLayout.TAB_SEARCH_Y,
+                ShopScreenLayout.TAB_SEARCH_W,
+                ShopScreenLayout.TAB_SEARCH_H,
+                ShopScreenLayout.TAB_SEARCH_H,
                 true,
                 category.id() == active,
-                200,
+                ShopMenu.BUTTON_SEARCH,
                 category.iconStack(),
                 ShopScreenLayout.TAB_SEARCH,
                 ShopScreenLayout.TAB_SEARCH_SELECTED));
@@ -888,13 +906,13 @@ public final class ShopScreen extends AbstractContainerScreen<ShopMenu> {
         hits.add(
             new TabHit(
                 ShopScreenLayout.topTabX(topIndex),
-                0,
-                26,
-                28,
-                30,
+                ShopScreenLayout.TAB_TOP_Y,
+                ShopScreenLayout.TAB_W,
+                ShopScreenLayout.TAB_TOP_RECOIL_H,
+                ShopScreenLayout.TAB_TOP_H,
                 false,
                 category.id() == active,
-                100 + category.id(),
+                ShopMenu.BUTTON_CATEGORY + category.id(),
                 category.iconStack(),
                 ShopScreenLayout.TAB_TOP,
                 ShopScreenLayout.TAB_TOP_SELECTED));
@@ -904,13 +922,13 @@ public final class ShopScreen extends AbstractContainerScreen<ShopMenu> {
       hits.add(
           new TabHit(
               ShopScreenLayout.bottomTabX(bottomIndex),
-              159,
-              26,
-              27,
-              31,
+              ShopScreenLayout.TAB_BOTTOM_Y,
+              ShopScreenLayout.TAB_W,
+              ShopScreenLayout.TAB_BOTTOM_RECOIL_H,
+              ShopScreenLayout.TAB_BOTTOM_H,
               false,
               category.id() == active,
-              100 + category.id(),
+              ShopMenu.BUTTON_CATEGORY + category.id(),
               category.iconStack(),
               ShopScreenLayout.TAB_BOTTOM,
               ShopScreenLayout.TAB_BOTTOM_SELECTED));

@@ -59,9 +59,8 @@ public final class ShopScreenLayout {
 	public static final int SCROLLER_Y_MIN = SCROLL_TRACK_Y + 1;
 	/**
 	 * Lowest top edge of the scroller: it must stay inside the track, so 43 + 112 - 1 - 15 = 139.
-	 * The literal 15 must track SCROLLER_H.
 	 */
-	public static final int SCROLLER_Y_MAX = SCROLL_TRACK_Y + SCROLL_TRACK_H - 1 - 15;
+	public static final int SCROLLER_Y_MAX = SCROLL_TRACK_Y + SCROLL_TRACK_H - 1 - ShopScreenLayout.SCROLLER_H;
 	public static final int SCROLLER_W = 12;
 	public static final int SCROLLER_H = 15;
 
@@ -152,9 +151,9 @@ public final class ShopScreenLayout {
 	public static final int CART_COLS = 9;
 	public static final int CART_ROWS = 3;
 	/**
-	 * Must equal CART_COLS × CART_ROWS (9 × 3).
+	 * 9 × 3 = 27 cart slots.
 	 */
-	public static final int CART_SIZE = 27;
+	public static final int CART_SIZE = CART_COLS * CART_ROWS;
 
 	// -- parte do carrinho (cart area) --
 	public static final int CART_TOTAL_X = 32;
