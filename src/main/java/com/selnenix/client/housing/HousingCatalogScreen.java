@@ -44,7 +44,7 @@ public final class HousingCatalogScreen extends AbstractContainerScreen<HousingC
         graphics.blit(RenderPipelines.GUI_TEXTURED, TEXTURE, x, y, 0.0F, 0.0F, GUI_WIDTH, GUI_HEIGHT, 256, 256);
         renderScrollbar(graphics);
         // Subtitle da aba ativa, em vez do título estático do container.
-        String subtitle = menu.activeTab() == 1 ? "Minhas casas" : "Casas pra comprar";
+        String subtitle = menu.activeTab() == HousingCatalogMenu.TAB_OWNED ? "Minhas casas" : "Casas pra comprar";
         graphics.text(this.font, subtitle, x + 8, y + 6, 0xFF404040, false);
     }
 
@@ -52,10 +52,12 @@ public final class HousingCatalogScreen extends AbstractContainerScreen<HousingC
         // Tab top sits TAB_H - 3 = 15 pixels above the panel; hitTab uses the same formula, so
         // drawing and clicking stay aligned.
         int tabY = this.topPos - TAB_H + 3;
-        drawTab(graphics, this.leftPos, tabY, "Minhas casas", menu.activeTab() == 1, mouseX, mouseY);
+        drawTab(graphics, this.leftPos, tabY, "Minhas casas", menu.activeTab() == HousingCatalogMenu.TAB_OWNED,
+                mouseX, mouseY);
         // The right-hand tab starts 2 pixels after the left one (leftPos + 88) and ends at leftPos
         // + 174, inside the 176-wide panel.
-        drawTab(graphics, this.leftPos + TAB_W + 2, tabY, "Comprar", menu.activeTab() == 0, mouseX, mouseY);
+        drawTab(graphics, this.leftPos + TAB_W + 2, tabY, "Comprar",
+                menu.activeTab() == HousingCatalogMenu.TAB_FOR_SALE, mouseX, mouseY);
     }
 
     private void drawTab(GuiGraphicsExtractor graphics, int x, int y, String label, boolean active,
@@ -86,7 +88,7 @@ public final class HousingCatalogScreen extends AbstractContainerScreen<HousingC
         int trackY = this.topPos + 18;
         int trackH = 108;
         graphics.fill(trackX, trackY, trackX + 4, trackY + trackH, 0xFF555555);
-        float ratio = max == 0 ? 0.0F : (float) menu.scrollRow() / (float) max;
+        float ratio = max == 0 ? 0.0F : (float) menu.scrollRow() / max;
         // Thumb shrinks with more rows but never below 8 pixels; e.g. max 3 gives 108 / 4 = 27,
         // max 20 gives 5, raised to 8.
         int thumbH = Math.max(8, trackH / (max + 1));
@@ -107,7 +109,7 @@ public final class HousingCatalogScreen extends AbstractContainerScreen<HousingC
             return super.mouseScrolled(mouseX, mouseY, scrollX, scrollY);
         }
         // Scroll vertical = botão 0 (pra cima) / 1 (pra baixo). Um "tique" do scroll = um botão.
-        int button = scrollY > 0 ? 0 : 1;
+        int button = scrollY > 0 ? HousingCatalogMenu.BUTTON_SCROLL_UP : HousingCatalogMenu.BUTTON_SCROLL_DOWN;
         // The server owns the scroll position; the client only sends the button id and redraws
         // from the menu's synced state.
         minecraft.gameMode.handleInventoryButtonClick(menu.containerId, button);
@@ -118,7 +120,7 @@ public final class HousingCatalogScreen extends AbstractContainerScreen<HousingC
     protected void slotClicked(Slot slot, int slotId, int mouseButton, ContainerInput type) {
         // Slots from index 54 up are ignored, so only the first 54 slots of the menu can be
         // clicked.
-        if (slot == null || slot.index >= 54) {
+        if (slot == null || slot.index >= HousingCatalogMenu.GRID_SIZE) {
             return;
         }
         super.slotClicked(slot, slotId, mouseButton, type);
@@ -132,11 +134,11 @@ public final class HousingCatalogScreen extends AbstractContainerScreen<HousingC
             if (hitTab(mx, my, this.leftPos)) {
                 // Button 3 selects the left tab ("Minhas casas", tab 1); button 2 selects the
                 // right tab ("Comprar", tab 0).
-                minecraft.gameMode.handleInventoryButtonClick(menu.containerId, 3);
+                minecraft.gameMode.handleInventoryButtonClick(menu.containerId, HousingCatalogMenu.BUTTON_TAB_OWNED);
                 return true;
             }
             if (hitTab(mx, my, this.leftPos + TAB_W + 2)) {
-                minecraft.gameMode.handleInventoryButtonClick(menu.containerId, 2);
+                minecraft.gameMode.handleInventoryButtonClick(menu.containerId, HousingCatalogMenu.BUTTON_TAB_FOR_SALE);
                 return true;
             }
             if (menu.maxScrollRow() > 0) {
@@ -146,12 +148,13 @@ public final class HousingCatalogScreen extends AbstractContainerScreen<HousingC
                 // The clickable area is 6 pixels wide, 2 more than the drawn track, to make it
                 // easier to hit.
                 if (mx >= trackX && mx < trackX + 6 && my >= trackY && my < trackY + trackH) {
-                    float t = (float) ((my - trackY) / (float) trackH);
+                    float t = (float) ((my - trackY) / trackH);
                     // Converts the click height to a row; e.g. halfway down a 108-pixel track with
                     // max 4 gives round(0.5 * 4) = 2, sent as button 102.
                     int row = Mth.clamp(Math.round(t * menu.maxScrollRow()), 0, menu.maxScrollRow());
                     // Botões a partir de 100 pulam direto pra linha de scroll.
-                    minecraft.gameMode.handleInventoryButtonClick(menu.containerId, 100 + row);
+                    minecraft.gameMode.handleInventoryButtonClick(menu.containerId,
+                            HousingCatalogMenu.BUTTON_JUMP_TO_ROW + row);
                     return true;
                 }
             }

@@ -74,15 +74,14 @@ public final class HousingEditScreen extends Screen {
                 .bounds(cx + 70, cy + 5, 30, 20).build());
 
         // Alterna se a posição atual do jogador é enviada como nova frente do terreno.
-        Button visitBtn = Button.builder(
+        this.addRenderableWidget(Button.builder(
                 Component.literal(updateVisit ? "Frente: MINHA POSICAO" : "Usar minha posicao como frente"),
                 b -> {
                     updateVisit = !updateVisit;
                     b.setMessage(Component.literal(updateVisit
                             ? "Frente: MINHA POSICAO" : "Usar minha posicao como frente"));
                 }
-        ).bounds(cx - 100, cy + 30, 200, 20).build();
-        this.addRenderableWidget(visitBtn);
+        ).bounds(cx - 100, cy + 30, 200, 20).build());
 
         this.addRenderableWidget(
                 Button.builder(Component.literal("Salvar (" + sizeX + "x" + sizeZ + ")"), b -> save())

@@ -164,7 +164,7 @@ public final class HousingPermissionsScreen extends Screen {
 
         // header metrics — "(i)" alinhado ao nome da flag no topo da tabela
         headerContentX = list.getRowLeft();
-        headerY = listTop - 18 - 4;
+        headerY = listTop - FLAG_H - 4;
 
         // Salvar/Cancelar/Adicionar amigo (posicao fixa, fora do scroll)
         this.refreshMembers();

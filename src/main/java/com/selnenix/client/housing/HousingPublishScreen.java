@@ -27,7 +27,7 @@ public final class HousingPublishScreen extends Screen {
 
     private EditBox nameBox;
     private EditBox priceBox;
-    private String iconItem = "minecraft:oak_door";
+    private String iconItem = HousingIcons.DEFAULT;
     private ItemStack iconStack = new ItemStack(Items.OAK_DOOR);
 
     public HousingPublishScreen(int minX, int minZ, int maxX, int maxZ) {
