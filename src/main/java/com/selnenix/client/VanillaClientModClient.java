@@ -82,8 +82,7 @@ public final class VanillaClientModClient implements ClientModInitializer {
         com.selnenix.client.party.hud.PartyHudKeybinds.register();
 
         // The party HUD configuration is loaded from the game directory after all registrations.
-        net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.getInstance();
-        com.selnenix.client.party.hud.PartyHudConfig.load(mc.gameDirectory.toPath());
+        com.selnenix.client.party.hud.PartyHudConfig.load(net.minecraft.client.Minecraft.getInstance().gameDirectory.toPath());
 
         LOGGER.info("Vanilla Client (cliente) inicializado");
     }

@@ -67,8 +67,8 @@ public final class DuelHud {
         // Centring uses the scaled size. For example, a text 6 px wide at scale 5 on a 320 px wide
         // screen gives x = (320 - 30) / 2 = 145.
         float x = (graphics.guiWidth() - tw * scale) / 2.0F;
-        // 9 is the line height used here, so a scale of 5 gives a block 45 px tall.
-        float y = (graphics.guiHeight() - 9 * scale) / 2.0F;
+        // The line is 9 px tall, so a scale of 5 gives a block 45 px tall.
+        float y = (graphics.guiHeight() - font.lineHeight * scale) / 2.0F;
 
         Matrix3x2fStack pose = graphics.pose();
         pose.pushMatrix();

@@ -4,8 +4,6 @@ import com.selnenix.api.economy.network.BalanceUpdatePayload;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.ClientPacketListener;
 
 public final class BalanceClientNetworking {
 	private BalanceClientNetworking() {
@@ -14,11 +12,11 @@ public final class BalanceClientNetworking {
 	public static void register() {
 		// The payload handler runs on the network thread, so the state write is handed to the
 		// client thread with execute().
-		ClientPlayNetworking.registerGlobalReceiver(BalanceUpdatePayload.TYPE, (BalanceUpdatePayload payload, ClientPlayNetworking.Context context) ->
+		ClientPlayNetworking.registerGlobalReceiver(BalanceUpdatePayload.TYPE, (payload, context) ->
 			context.client().execute(() -> BalanceClientState.set(payload.balance()))
 		);
 		// Clearing on disconnect hides the coin box until the next server sends a fresh balance.
-		ClientPlayConnectionEvents.DISCONNECT.register((ClientPacketListener handler, Minecraft client) ->
+		ClientPlayConnectionEvents.DISCONNECT.register((handler, client) ->
 			client.execute(BalanceClientState::clear)
 		);
 	}

@@ -55,6 +55,6 @@ public final class FarmZoneWallHintHud {
         int y = graphics.guiHeight() - ABOVE_STATUS_BARS - boxH;
 
         graphics.fill(x, y, x + boxW, y + boxH, 0xAA000000);
-        graphics.text(client.font, text, x + PAD_X, y + PAD_Y, zone != null ? zone.color() : 0xFFECECEC, true);
+        graphics.text(client.font, text, x + PAD_X, y + PAD_Y, zone != null ? zone.color() : FarmZones.UNKNOWN_COLOR, true);
     }
 }

@@ -26,7 +26,7 @@ public final class ClientGateClient {
         }
         // Falls back to "unknown" if the mod container is not found by this id.
         String version = FabricLoader.getInstance()
-                .getModContainer("vanilla-client")
+                .getModContainer(VanillaClientMod.MOD_ID)
                 .map(container -> container.getMetadata().getVersion().getFriendlyString())
                 .orElse("unknown");
         // The first field is passed as the constant 1 alongside the mod version string.

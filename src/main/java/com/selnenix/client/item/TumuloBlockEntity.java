@@ -198,7 +198,7 @@ public final class TumuloBlockEntity extends BaseContainerBlockEntity {
         stand.setCustomNameVisible(true);
         // Marker (sem hitbox) + sem base.
         byte flags = stand.getEntityData().get(ArmorStand.DATA_CLIENT_FLAGS);
-        flags |= (byte) (0x10 | 0x08);
+        flags |= 0x10 | ArmorStand.CLIENT_FLAG_NO_BASEPLATE;
         stand.getEntityData().set(ArmorStand.DATA_CLIENT_FLAGS, flags);
         // The tag is how ensureNameTag and discardNameTag find this stand again.
         stand.addTag(NAME_TAG);

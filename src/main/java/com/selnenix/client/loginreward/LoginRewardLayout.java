@@ -70,8 +70,8 @@ public final class LoginRewardLayout {
 	 * Day is 1-based and values below 1 clamp to the first box. For example, day 7 gives i=6, col
 	 * 1, row 1, so x=25+62=87 and y=95+64=159.
 	 */
-	public static Hit day(int dayIndex) {
-		int i = Math.max(0, dayIndex - 1);
+	public static Hit day(int day) {
+		int i = Math.max(0, day - 1);
 		int col = i % COLS;
 		int row = i / COLS;
 		int x = DAY_X + col * (DAY_W + DAY_GAP);

@@ -60,7 +60,7 @@ public abstract class ScreenMixin {
      * payload and cancelled.
      */
     @Inject(method = "defaultHandleGameClickEvent", at = @At("HEAD"), cancellable = true)
-    private static void vanilla$requestPermissionListPage(
+    private static void vanilla$handleCustomClick(
             ClickEvent clickEvent,
             Minecraft minecraft,
             Screen screen,

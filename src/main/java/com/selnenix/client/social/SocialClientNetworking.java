@@ -15,7 +15,6 @@ import java.util.UUID;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.screens.Screen;
 
 /**
  * Client side of the social hub: stores incoming snapshots and sends requests only when the server
@@ -29,8 +28,7 @@ public final class SocialClientNetworking {
 		ClientPlayNetworking.registerGlobalReceiver(SocialFriendsSnapshotPayload.TYPE, (payload, context) ->
 			context.client().execute(() -> {
 				SocialClientState.setFriends(payload);
-				Screen current = context.client().gui.screen();
-				if (current instanceof SocialHubScreen screen) {
+				if (context.client().gui.screen() instanceof SocialHubScreen screen) {
 					screen.onSnapshotUpdated();
 				}
 			})
@@ -39,8 +37,7 @@ public final class SocialClientNetworking {
 		ClientPlayNetworking.registerGlobalReceiver(SocialPartySnapshotPayload.TYPE, (payload, context) ->
 			context.client().execute(() -> {
 				SocialClientState.setParty(payload);
-				Screen current = context.client().gui.screen();
-				if (current instanceof SocialHubScreen screen) {
+				if (context.client().gui.screen() instanceof SocialHubScreen screen) {
 					screen.onSnapshotUpdated();
 				}
 			})

@@ -347,10 +347,9 @@ public final class SocialHubScreen extends Screen {
             List<AbstractButton> actions = new ArrayList<>();
             // Offline friends get no teleport or invite button, only Remover.
             if (friend.online()) {
-                boolean survival = SocialClientState.survival();
                 // In survival the teleport costs coins and uses the shared friend teleport
                 // cooldown. Elsewhere it is a plain, free button.
-                if (survival) {
+                if (SocialClientState.survival()) {
                     actions.add(new CooldownButton(50, 20,
                         Component.literal("$10 TP"),
                         () -> Component.literal("Ao enviar TP Voce gastara 10 coins caso o TP for aceito.\nHa um cooldown de 30 min"),
@@ -358,10 +357,10 @@ public final class SocialHubScreen extends Screen {
                         SocialClientState::friendTpReadyAtMillis,
                         () -> FriendClientNetworking.sendTpRequest(friend.uuid())));
                 } else {
-                    var tp = Button.builder(Component.literal("TP"), button -> FriendClientNetworking.sendTpRequest(friend.uuid()))
+                    actions.add(Button.builder(Component.literal("TP"), button -> FriendClientNetworking.sendTpRequest(friend.uuid()))
                         .size(36, 20)
-                        .tooltip(Tooltip.create(Component.literal("TP gratuito no lobby (sem cooldown).")));
-                    actions.add(tp.build());
+                        .tooltip(Tooltip.create(Component.literal("TP gratuito no lobby (sem cooldown).")))
+                        .build());
                 }
             }
             if (canInvite && friend.online()) {

@@ -31,8 +31,8 @@ final class ScaledCoinEditBox extends EditBox {
     // Shrinks text so it fits both the box width and height (font line height is 8), never enlarging it.
     static float scaleToFit(Font font, String text, int maxW, int maxH) {
         int tw = Math.max(1, font.width(text));
-        float scaleW = (float) maxW / (float) tw;
-        float scaleH = (float) maxH / 8.0F;
+        float scaleW = (float) maxW / tw;
+        float scaleH = maxH / 8.0F;
         return Math.min(1.0F, Math.min(scaleW, scaleH));
     }
 

@@ -247,9 +247,8 @@ public final class TradeScreen extends AbstractContainerScreen<TradeScreenHandle
                 applyCommittedCoins(TradeClientState.myCoins());
                 return true;
             }
-            // GLFW key codes 257 and 335 are Enter and keypad Enter; both commit like OK without
-            // confirming.
-            if (event.key() == 257 || event.key() == 335) {
+            // Enter and keypad Enter both commit like OK without confirming.
+            if (event.key() == GLFW.GLFW_KEY_ENTER || event.key() == GLFW.GLFW_KEY_KP_ENTER) {
                 commitCoinField();
                 this.setFocused(null);
                 return true;
@@ -512,11 +511,11 @@ public final class TradeScreen extends AbstractContainerScreen<TradeScreenHandle
         // percentage.
         long example = 1000L;
         long feeAmt = TradeFees.feeOf(example);
-        long net1 = TradeFees.netOf(example);
+        long netAmt = TradeFees.netOf(example);
         return List.of(
                 Component.literal("Taxa do servidor: " + fee + "%"),
                 Component.literal("Ex.: " + CoinFormat.format(example) + " enviados → parceiro recebe "
-                        + CoinFormat.format(net1) + " (taxa " + CoinFormat.format(feeAmt) + ")"),
+                        + CoinFormat.format(netAmt) + " (taxa " + CoinFormat.format(feeAmt) + ")"),
                 Component.literal("Faixa de cima = oferta | de baixo = liquido"));
     }
 

@@ -27,7 +27,7 @@ public final class PartyHudKeybinds {
     public static void register() {
         // Drains every queued press each tick, so repeated presses between ticks each toggle the
         // screen once.
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             while (CONFIG.consumeClick()) openConfig(client);
         });
     }
